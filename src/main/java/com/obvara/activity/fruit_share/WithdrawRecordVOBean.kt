@@ -1,0 +1,6 @@
+package com.obvara.activity.fruit_share
+
+/**
+ * Describe:提现记录
+ */
+data class WithdrawRecordVOBean(val headImg: String, val msg: String)

@@ -1,0 +1,5 @@
+package com.obvara.event;
+
+/**用户登录成功事件*/
+public class LoginSuccessEvent {
+}

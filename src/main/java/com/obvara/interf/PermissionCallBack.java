@@ -1,0 +1,8 @@
+package com.obvara.interf;
+
+/**
+ * 权限回调
+ */
+public interface PermissionCallBack {
+    public void success();
+}
