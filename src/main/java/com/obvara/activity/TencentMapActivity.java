@@ -29,6 +29,7 @@ import com.obvara.adapter.TencentPOIAdapter;
 import com.obvara.base.BaseActivity;
 import com.obvara.bean.LocationChoiceBean;
 import com.obvara.common.Constants;
+import com.obvara.common.Host;
 import com.obvara.common.Interface;
 import com.obvara.interf.PermissionCallBack;
 import com.obvara.util.PermissionUtil;
@@ -372,7 +373,7 @@ public class TencentMapActivity extends BaseActivity implements TencentMap.OnMap
      */
     protected void cityToLatLng(final String keyWord) {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(SingleGson.getGson()))
-                .baseUrl("https://apis.map.qq.com/").build();
+                .baseUrl(Host.url("https://apis.map.qq.com/")).build();
         // The query is curCity, not keyWord; keyWord is only used afterwards for the nearby
         // search.
         retrofit.create(Interface.CityToLatLng.class).get(curCity, "YOUR_TENCENT_MAP_KEY").enqueue(new retrofit2.Callback<Object>() {
@@ -497,7 +498,7 @@ public class TencentMapActivity extends BaseActivity implements TencentMap.OnMap
      */
     public void searchLocation(final LatLng latLng) {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(SingleGson.getGson()))
-                .baseUrl("https://apis.map.qq.com/").build();
+                .baseUrl(Host.url("https://apis.map.qq.com/")).build();
         // Reverse geocodes the tapped point; the query is "lat,lng", e.g. "39.9,116.4".
         retrofit.create(Interface.LocationToLatLng.class).get(latLng.latitude + "," + latLng.longitude, "YOUR_TENCENT_MAP_KEY").enqueue(new retrofit2.Callback<Object>() {
             @Override

@@ -41,6 +41,7 @@ import com.obvara.base.BaseResult;
 import com.obvara.bean.SignInBean;
 import com.obvara.bean.UserInfoBean;
 import com.obvara.bean.UserInfoDetailBean;
+import com.obvara.common.Host;
 import com.obvara.common.Interface;
 import com.obvara.fragment.mine.MineMyServiceBean;
 import com.obvara.param.SignInParam;
@@ -120,7 +121,7 @@ public class MineFragment extends BaseFragment {
         }
         // The user id is appended to the query without encoding, so it must already be URL-safe.
         WebviewActivity.start(mBaseActivity,
-          "https://shop.example/api/user/common/invite?userId=" + FruitApplication.getUserInfo()
+          Host.url("https://shop.example/api/user/common/invite?userId=") + FruitApplication.getUserInfo()
             .getUserId(mBaseActivity));
         break;
       // This is the only account entry that skips the checkUserInfo gate.

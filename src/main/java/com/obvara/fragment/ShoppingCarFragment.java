@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -982,19 +982,19 @@ public class ShoppingCarFragment extends BaseFragment {
         }
     }
 
-    @Bind(R.id.ll_null_goods)
+    @BindView(R.id.ll_null_goods)
     LinearLayout llNullGoods;
-    @Bind(R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @Bind(R.id.tv_price_info)
+    @BindView(R.id.tv_price_info)
     TextView tvPriceInfo;
-    @Bind(R.id.tv_balance)
+    @BindView(R.id.tv_balance)
     TextView tvBalance;
-    @Bind(R.id.ll_all_check)
+    @BindView(R.id.ll_all_check)
     LinearLayout llAllCheck;
-    @Bind(R.id.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
-    @Bind(R.id.iv_all_check)
+    @BindView(R.id.iv_all_check)
     ImageView ivAllCheck;
 
     //刷新购物车数量

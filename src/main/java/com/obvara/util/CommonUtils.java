@@ -41,6 +41,7 @@ import com.obvara.base.BaseResult;
 import com.obvara.bean.BannerListBean;
 import com.obvara.bean.CallAtoBResult;
 import com.obvara.bean.FileBean;
+import com.obvara.common.Host;
 import com.obvara.common.Interface;
 import com.obvara.common.Settings;
 import com.obvara.param.CallAtoBParam;
@@ -101,7 +102,7 @@ public class CommonUtils {
         private static Retrofit retrofit = new Retrofit.Builder()
                 .client(getUnsafeOkHttpClient(new HttpLoggingInterceptor(new HTTPLogger()).setLevel(HttpLoggingInterceptor.Level.NONE)))
                 .addConverterFactory(GsonConverterFactory.create(SingleGson.getGson()))
-                .baseUrl("https://shop.example/mafruits/api/user/")
+                .baseUrl(Host.url("https://shop.example/mafruits/api/user/"))
                 .build();
 
 
@@ -266,7 +267,7 @@ public class CommonUtils {
         OkHttpClient client = OkHttpUtils.getUnsafeOkHttpClient(loggingInterceptor);
         Interface.UploadFile retrofitUpload = new Retrofit.Builder().client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://shop.example/mafruits/api/user/").build().create(Interface.UploadFile.class);
+                .baseUrl(Host.url("https://shop.example/mafruits/api/user/")).build().create(Interface.UploadFile.class);
         UploadFileParam param = new UploadFileParam();
         param.setType("1");
 
@@ -366,7 +367,7 @@ public class CommonUtils {
         OkHttpClient client = OkHttpUtils.getUnsafeOkHttpClient(loggingInterceptor);
         Interface.UploadFile retrofitUpload = new Retrofit.Builder().client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://shop.example/mafruits/api/").build().create(Interface.UploadFile.class);
+                .baseUrl(Host.url("https://shop.example/mafruits/api/")).build().create(Interface.UploadFile.class);
         UploadFileParam param = new UploadFileParam();
         param.setType("1");
 

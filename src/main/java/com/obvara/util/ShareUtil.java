@@ -133,7 +133,7 @@ public class ShareUtil {
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 // Holds a single space, not a real link.
                 miniProgramObj.webpageUrl = " "; // 兼容低版本的网页链接
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                  miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                 miniProgramObj.path = XCXPath;            //小程序页面路径
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -182,7 +182,7 @@ public class ShareUtil {
 
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = " "; // 兼容低版本的网页链接
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                 miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                 miniProgramObj.path = XCXPath;            //小程序页面路径
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

@@ -12,6 +12,7 @@ import com.obvara.base.BaseResult;
 import com.obvara.bean.UserBean;
 import com.obvara.bean.WeChatTokenBean;
 import com.obvara.bean.WeChatUserInfoBean;
+import com.obvara.common.Host;
 import com.obvara.common.Interface;
 import com.obvara.dialog.LoadingDialog;
 import com.obvara.event.GTRegisterEvent;
@@ -129,7 +130,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
         Request request = new Request.Builder()
-                .url("https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+                .url(Host.url("https://api.weixin.qq.com/sns/oauth2/access_token?appid=")
                         + "YOUR_WECHAT_APP_ID"
                         + "&secret="
                         + "YOUR_WECHAT_APP_SECRET"
@@ -183,7 +184,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
         Request request = new Request.Builder()
-                .url("https://api.weixin.qq.com/sns/userinfo?access_token="
+                .url(Host.url("https://api.weixin.qq.com/sns/userinfo?access_token=")
                         + access_token
                         + "&openid="
                         + openid)

@@ -40,6 +40,7 @@ import com.obvara.base.BaseFragment
 import com.obvara.base.BaseResult
 import com.obvara.base.SimpleBannerItemClickListener
 import com.obvara.base.SimpleViewPagerOnPageChangeListener
+import com.obvara.common.Host
 import com.obvara.common.Interface
 import com.obvara.interf.ShopCarCallBack
 import com.obvara.util.CommonUtils
@@ -153,7 +154,7 @@ class FruitShareFragment : BaseFragment() {
                         // click does nothing when it fails.
                         if (!CommonUtils.checkUserInfo(mBaseActivity)) return
                         WebviewActivity.start(
-                            mBaseActivity, "https://shop.example/fruits/api/user/common/invite?userId="
+                            mBaseActivity, Host.url("https://shop.example/fruits/api/user/common/invite?userId=")
                                     + FruitApplication.getUserInfo().getUserId(mBaseActivity)
                         )
                     }
@@ -473,7 +474,7 @@ class FruitShareFragment : BaseFragment() {
                     )
                     8 -> FruitShareWebViewActivity.start(
                         mBaseActivity,
-                        "https://shop.example/fruits/api/user/common/articleHtml?id=" + getContent(position)
+                        Host.url("https://shop.example/fruits/api/user/common/articleHtml?id=") + getContent(position)
                             .toLong(), getContent(position).toLong(), bannerList[position].dataid
                     )
                 }

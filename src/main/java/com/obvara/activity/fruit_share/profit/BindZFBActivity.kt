@@ -162,7 +162,7 @@ class BindZFBActivity : BaseActivity() {
             this.type = 7
             // The sign is computed from the fields already set, so phone and type must be assigned
             // before this line.
-            this.sign = CommonUtils.getMapParams(this)
+            setSign(CommonUtils.getMapParams(this))
         })).enqueue(object : Callback<BaseResult> {
             override fun onFailure(call: Call<BaseResult>, t: Throwable) {
                 showDialog(false)

@@ -311,7 +311,7 @@ public class AddAddressActivity extends BaseActivity {
             }
             // The sign is derived from param, so it must follow every other setter for it to
             // reflect the final values.
-            String sign = CommonUtils.getMapParams(param);
+            java.util.Map<String, String> sign = CommonUtils.getMapParams(param);
             param.setSign(sign);
             // Shows the loading dialog. Both callbacks hide it first, whatever the outcome.
             showDialog(true);
@@ -385,7 +385,7 @@ public class AddAddressActivity extends BaseActivity {
             param.setProvince(province);
         }
         // As in editAddress, the sign must be computed after all other fields are set.
-        String sign = CommonUtils.getMapParams(param);
+        java.util.Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         showDialog(true);
         request.get(CommonUtils.getPostMap(param)).enqueue(new Callback<BaseResult>() {

@@ -1,0 +1,4 @@
+package com.obvara.bean;
+
+public class RechargeDetailBean {
+}
