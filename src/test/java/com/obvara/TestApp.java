@@ -3,6 +3,7 @@ package com.obvara;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.obvara.activity.login.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import stub.backend.Backend;
 
@@ -20,13 +25,28 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the stand-in once per JVM and points the app at it (the app reads obvara.backend). */
+    /**
+     * Starts the stand-in once per JVM and points the app at it (the app reads obvara.backend).
+     * Robolectric leaves java.vm.name as the host JVM's; as on a device, Retrofit must see Dalvik
+     * to hand its callbacks to the main thread.
+     */
     public static synchronized Backend backend() {
         if (backend == null) {
+            System.setProperty("java.vm.name", "Dalvik");
             backend = Backend.start(0);
             System.setProperty("obvara.backend", backend.url());
         }
         return backend;
+    }
+
+    /** Logs in through the app's login screen; true once it has finished with success. */
+    public static boolean login(String phone, String password) {
+        backend();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.account)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return idleUntil(login::isFinishing);
     }
 
     /** Runs the main looper until the condition holds; false when it still fails after 10 s. */
