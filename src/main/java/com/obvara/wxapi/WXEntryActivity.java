@@ -334,7 +334,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             dialog = new LoadingDialog();
             dialog.setCancelable(false);
         }
-        if (!dialog.getDialog().isShowing()) {
+        if (dialog.getDialog() == null || !dialog.getDialog().isShowing()) {
             dialog.show(getSupportFragmentManager());
         }
     }
