@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 
 import com.obvara.R;
 import com.obvara.TestApp;
+import com.obvara.fragment.NewHomePageFragment;
 import com.obvara.util.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -37,6 +38,9 @@ public class StartChainTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertTrue(SharedPreferencesUtil.getBooleanData(guide, "isFirstInstall"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(TestApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("home") instanceof NewHomePageFragment
+                && main.getSupportFragmentManager().findFragmentByTag("home").isVisible()));
 
         GuidePageActivity again = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(),
