@@ -77,6 +77,13 @@ public final class Backend {
         }
     }
 
+    /** The push key last registered for the user of this phone, or null. */
+    public String pushkey(String phone) {
+        synchronized (st) {
+            return st.byPhone(phone).pushkey;
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("shop backend stand-in at " + b.url());
