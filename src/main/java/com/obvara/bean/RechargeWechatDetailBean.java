@@ -1,34 +1,9 @@
 package com.obvara.bean;
 
-public class RechargeWechatDetailBean {
-    private String appid;
-    private String partnerid;
-    private String prepayid;
-    private String noncestr;
-    private String timestamp;
-    private String sign;
+import com.obvara.bean.shoppingcar.WxPayBean;
 
-    public String getAppid() {
-        return appid;
-    }
-
-    public String getPartnerid() {
-        return partnerid;
-    }
-
-    public String getPrepayid() {
-        return prepayid;
-    }
-
-    public String getNoncestr() {
-        return noncestr;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
-
-    public String getSign() {
-        return sign;
-    }
+/**
+ * The WeChat pay request of a balance recharge: the same fields as an order's.
+ */
+public class RechargeWechatDetailBean extends WxPayBean {
 }
