@@ -87,6 +87,8 @@ final class State {
     State(String url) {
         this.url = url;
         seed = new JsonParser().parse(readSeed().replace("{host}", url)).getAsJsonObject();
+        for (String part : seedParts())
+            new JsonParser().parse(part.replace("{host}", url)).getAsJsonObject().entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
         settings = seed.getAsJsonObject("settings");
         shops = list("shops", Shop.class);
         goods = list("goods", Goods.class);
@@ -107,6 +109,19 @@ final class State {
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The seed's further parts, seed-*.json beside seed.json (one per group of screens), each adding top-level keys. */
+    private static List<String> seedParts() {
+        Path dir = Path.of(System.getProperty("obvara.seed", "stubs/backend/seed.json")).toAbsolutePath().getParent();
+        try (var files = Files.list(dir)) {
+            List<String> parts = new ArrayList<>();
+            for (Path p : files.filter(f -> f.getFileName().toString().matches("seed-.*\\.json")).sorted().collect(Collectors.toList()))
+                parts.add(Files.readString(p));
+            return parts;
+        } catch (IOException e) {
+            return List.of();
         }
     }
 
