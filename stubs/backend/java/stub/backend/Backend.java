@@ -48,6 +48,7 @@ public final class Backend {
         new AccountApi(this);
         new TabsApi(this);
         new OutsideApi(this);
+        new InfoApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
@@ -81,6 +82,20 @@ public final class Backend {
     public String pushkey(String phone) {
         synchronized (st) {
             return st.byPhone(phone).pushkey;
+        }
+    }
+
+    /** How many WeChat shares the user of this phone has reported. */
+    public int shares(String phone) {
+        synchronized (st) {
+            return st.byPhone(phone).shares;
+        }
+    }
+
+    /** The content of the last feedback received, or null. */
+    public String lastFeedback() {
+        synchronized (st) {
+            return st.feedbacks.isEmpty() ? null : (String) st.feedbacks.get(st.feedbacks.size() - 1).get("content");
         }
     }
 

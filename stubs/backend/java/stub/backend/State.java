@@ -38,7 +38,7 @@ final class State {
         long id, inviter;
         String phone, password, paypassword, nickname, avatarUrl, sex = "", invite_code, wxuninid, wxopenid, token, pushkey;
         double balance, promotionAmount;
-        int point;
+        int point, shares;
         List<Line> cart = new ArrayList<>();
         Set<Long> favs = new LinkedHashSet<>(), reminders = new HashSet<>();
         /** Records with the app's field names: coupons {dataid, couponid, state}, orders {state, complaint_state, ...},
@@ -79,6 +79,8 @@ final class State {
     /** phone → last code sent (the SMS outbox); "phone/type" → code awaiting use. */
     final Map<String, String> sms = new HashMap<>(), codes = new HashMap<>();
     final List<byte[]> files = new ArrayList<>();
+    /** Feedback sent from the app: {userid, content, name, phone, time}. */
+    final List<Map<String, Object>> feedbacks = new ArrayList<>();
     /** WeChat profiles (nickname, avatar) by unionid, kept until the phone is bound. */
     final Map<String, String[]> wxPending = new HashMap<>();
     private final Map<String, byte[]> pictures = new HashMap<>();

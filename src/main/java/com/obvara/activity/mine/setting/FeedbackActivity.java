@@ -168,7 +168,7 @@ public class FeedbackActivity extends BaseActivity {
                     @Override
                     public void onError(String error, String message) {
                         showDialog(false);
-                        ToastUtil.showShortToast(mBaseActivity,"message");
+                        ToastUtil.showShortToast(mBaseActivity,message);
                     }
                 });
             }
