@@ -38,7 +38,7 @@ public class LoginActivityTest {
     }
 
     /** Main's Mine tab, with its login entry shown. */
-    static ActivityController<MainActivity> mineTab() {
+    public static ActivityController<MainActivity> mineTab() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         click(c.get().findViewById(R.id.mine));
         assertTrue(TestApp.idleUntil(() -> c.get().findViewById(R.id.frame_login) != null));
