@@ -37,6 +37,8 @@ final class State {
     static final class User {
         long id, inviter;
         String phone, password, paypassword, nickname, avatarUrl, sex = "", invite_code, wxuninid, wxopenid, token, pushkey;
+        /** The Alipay account withdrawals go to; "yyyy-MM-dd HH:mm" times. */
+        String alipayName, alipayAccount, registerTime = "", lastOnlineTime = "";
         double balance, promotionAmount;
         int point;
         List<Line> cart = new ArrayList<>();
@@ -181,6 +183,7 @@ final class State {
         User u = new User();
         u.id = users.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
         u.phone = phone;
+        u.registerTime = u.lastOnlineTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern(PromotionApi.TIME));
         u.nickname = phone.substring(0, 3) + "****" + phone.substring(7);
         do u.invite_code = String.format("%06X", rnd.nextInt(0x1000000));
         while (users.stream().anyMatch(x -> u.invite_code.equals(x.invite_code)));
@@ -189,6 +192,7 @@ final class State {
     }
 
     String newToken(User u) {
+        u.lastOnlineTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern(PromotionApi.TIME));
         return u.token = UUID.randomUUID().toString().replace("-", "");
     }
 
