@@ -342,6 +342,7 @@ public abstract class HomeSection implements MultiItemEntity {
             // refills that list.
             adapter = new SecKillAdapter(R.layout.item_home_line_goods, mGoodsList);
             List<com.obvara.bean.home.SpikeInTime> times = new LinkedList<>();
+            final List<NewHomeData.SeckillListBean> slots = new ArrayList<>();
             // Only the first slot that parses is passed as selected (true); the rest get false.
             boolean state = true;
             for (NewHomeData.SeckillListBean time : list) {
@@ -351,9 +352,10 @@ public abstract class HomeSection implements MultiItemEntity {
                 } catch (ParseException e) {
 
                 }
-                // Slots with unparseable times are dropped, so positions in times can differ from
-                // positions in list.
+                // Slots with unparseable times are dropped; slots keeps the ones in times, in the
+                // same positions.
                 if (date == null) continue;
+                slots.add(time);
                 int count = 0;
                 // -2 marks a slot that has not started yet; item clicks check it to block opening
                 // details.
@@ -370,14 +372,12 @@ public abstract class HomeSection implements MultiItemEntity {
                 @Override
                 public void onTimeSelectChange(int position, com.obvara.bean.home.SpikeInTime time) {
                     mGoodsList.clear();
-                    // Uses position on the sorted list; this matches only when every slot time
-                    // parsed.
-                    for (GoodsListBean goodsListBean : list.get(position).getGoodsList()) {
+                    for (GoodsListBean goodsListBean : slots.get(position).getGoodsList()) {
                         // Copies the slot state onto each goods item so the click check can read
                         // it.
                         goodsListBean.setCount(time.getState());
                     }
-                    mGoodsList.addAll(list.get(position).getGoodsList());
+                    mGoodsList.addAll(slots.get(position).getGoodsList());
                     adapter.notifyDataSetChanged();
                 }
             });

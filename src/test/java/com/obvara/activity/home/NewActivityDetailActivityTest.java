@@ -1,0 +1,90 @@
+package com.obvara.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvara.R;
+import com.obvara.TestApp;
+import com.obvara.activity.MainActivity;
+import com.obvara.activity.login.LoginActivity;
+import com.obvara.fragment.NewHomePageFragmentTest;
+import com.obvara.fragment.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewActivityDetailActivityTest {
+    @Before
+    public void setUp() {
+        TestApp.backend();
+    }
+
+    /** Lets the calls this test started finish here, not in the next test. */
+    @After
+    public void tearDown() {
+        StandIn.settle();
+    }
+
+    /** The promotion page once its content has loaded and its coupon and goods rows show. */
+    private static NewActivityDetailActivity open(Intent intent) {
+        NewActivityDetailActivity a = Robolectric.buildActivity(NewActivityDetailActivity.class, intent).setup().get();
+        assertTrue(TestApp.idleUntil(() -> shadowOf(a.webview).getLastLoadDataWithBaseURL() != null));
+        shadowOf(a.webview).performSuccessfulPageLoadClientCallbacks();
+        assertTrue(TestApp.idleUntil(() -> a.mRecyclerCoupons.getChildCount() > 0));
+        return a;
+    }
+
+    /** The goods row whose name reads so. */
+    static View goodsRow(RecyclerView goods, String name) {
+        View[] found = new View[1];
+        TestApp.idleUntil(() -> {
+            for (int i = 0; i < goods.getChildCount(); i++) {
+                TextView t = goods.getChildAt(i).findViewById(R.id.tvDes);
+                if (t != null && name.equals(t.getText().toString())) found[0] = goods.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void presaleBannerOpensPromotionWhoseCouponIsClaimedOnceAndGoodsAdd() {
+        assertTrue(TestApp.login("13900139000", "123456"));
+        MainActivity main = NewHomePageFragmentTest.openHome();
+        NewHomePageFragmentTest.clickBanner(NewHomePageFragmentTest.row(NewHomePageFragmentTest.list(main),
+                NewHomePageFragmentTest.after(main, "预售专区", 1)));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewActivityDetailActivity.class.getName(), intent.getComponent().getClassName());
+        NewActivityDetailActivity a = open(intent);
+
+        assertEquals("全店抵扣3元", ((TextView) a.mRecyclerCoupons.getChildAt(0).findViewById(R.id.tv_coupon_title)).getText().toString());
+        a.mRecyclerCoupons.getChildAt(0).performClick();
+        assertTrue(TestApp.idleUntil(() -> "领取成功".equals(StandIn.toast())));
+        a.mRecyclerCoupons.getChildAt(0).performClick();
+        assertTrue(TestApp.idleUntil(() -> "您已领取过该优惠券".equals(StandIn.toast())));
+
+        View peach = goodsRow(a.mRecyclerGoods, "阳山水蜜桃");
+        assertEquals("截止时间: 2027-01-31 23:59", ((TextView) peach.findViewById(R.id.tvTime)).getText().toString());
+        int before = StandIn.cartCount(108, 4);
+        peach.findViewById(R.id.ivShop).performClick();
+        assertTrue(TestApp.idleUntil(() -> StandIn.cartCount(108, 4) == before + 1));
+    }
+
+    @Test
+    public void couponTapAsksForLoginFirst() {
+        NewActivityDetailActivity a = open(new Intent().putExtra("dataid", 1L));
+        a.mRecyclerCoupons.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,139 @@
+package com.obvara.activity.home.seckill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obvara.R;
+import com.obvara.TestApp;
+import com.obvara.activity.MainActivity;
+import com.obvara.activity.store.GoodsDetailActivity;
+import com.obvara.bean.home.GoodsListBean;
+import com.obvara.bean.home.SpikeInTime;
+import com.obvara.fragment.NewHomePageFragmentTest;
+import com.obvara.fragment.StandIn;
+import com.obvara.util.SingleGson;
+import com.obvara.widget.SpikeInTimeView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecKillActivityTest {
+    @Before
+    public void setUp() {
+        TestApp.backend();
+    }
+
+    /** Lets the calls this test started finish here, not in the next test. */
+    @After
+    public void tearDown() {
+        StandIn.settle();
+    }
+
+    /** The flash sale screen reached from the home seckill row's "more" link, with goods shown. */
+    private static SecKillActivity open() {
+        assertTrue(TestApp.login("13900139000", "123456"));
+        MainActivity main = NewHomePageFragmentTest.openHome();
+        NewHomePageFragmentTest.row(NewHomePageFragmentTest.list(main), NewHomePageFragmentTest.after(main, "限时秒杀", 0))
+                .findViewById(R.id.tvMoreSecKill).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SecKillActivity.class.getName(), intent.getComponent().getClassName());
+        SecKillActivity a = Robolectric.buildActivity(SecKillActivity.class, intent).setup().get();
+        assertTrue(TestApp.idleUntil(() -> a.rvLineGoods.getChildCount() > 0));
+        return a;
+    }
+
+    private static SecKillAdapter adapter(SecKillActivity a) {
+        return (SecKillAdapter) a.rvLineGoods.getAdapter();
+    }
+
+    /** The cart button's part: 0 reminder, 1 minus, 2 count, 3 plus. */
+    private static View button(SecKillActivity a, int row, int part) {
+        TestApp.idleUntil(() -> a.rvLineGoods.findViewHolderForAdapterPosition(row) != null);
+        return ((ViewGroup) a.rvLineGoods.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.shopCartButton)).getChildAt(part);
+    }
+
+    /** The reminder flag the stand-in keeps for the goods in its upcoming slots. */
+    private static int remindme(long goodsid) {
+        for (JsonElement slot : new JsonParser().parse(StandIn.get("home/homeSeckillInfo")).getAsJsonObject()
+                .getAsJsonObject("multidata").getAsJsonArray("seckillList2")) {
+            for (JsonElement g : slot.getAsJsonObject().getAsJsonArray("goodsList")) {
+                if (g.getAsJsonObject().get("goodsid").getAsLong() == goodsid) return g.getAsJsonObject().get("remindme").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void moreLinkOpensFlashSaleWhereGoodsAddAndUpcomingOnesTakeReminders() {
+        SecKillActivity a = open();
+        assertTrue(a.tab1.isChecked());
+        GoodsListBean apple = adapter(a).getItem(0);
+        assertEquals(101, apple.getGoodsid());
+        int before = StandIn.cartCount(101, 3);
+        button(a, 0, 3).performClick();
+        assertTrue(TestApp.idleUntil(() -> StandIn.cartCount(101, 3) == before + 1));
+        button(a, 0, 3).performClick();
+        assertTrue(TestApp.idleUntil(() -> StandIn.cartCount(101, 3) == before + 2));
+
+        a.findViewById(R.id.tab2).performClick();
+        assertTrue(TestApp.idleUntil(() -> adapter(a).getItemCount() > 0 && adapter(a).getItem(0).getCount() == -2));
+        long goodsid = adapter(a).getItem(0).getGoodsid();
+        button(a, 0, 0).performClick();
+        assertTrue(TestApp.idleUntil(() -> "开抢前5分钟将会提醒你哦".equals(StandIn.toast())));
+        assertEquals(1, remindme(goodsid));
+        button(a, 0, 0).performClick();
+        assertTrue(TestApp.idleUntil(() -> "提醒已取消，你可能会抢不到哦".equals(StandIn.toast())));
+        assertEquals(0, remindme(goodsid));
+    }
+
+    @Test
+    public void addingStopsAtTheStockLeftAndGroupItemsOpenTheirDetail() {
+        SecKillActivity a = open();
+        List<GoodsListBean> rows = adapter(a).getData();
+        rows.clear();
+        rows.add(SingleGson.getGson().fromJson("{\"goodsid\":101,\"type\":0,\"lastcount\":2,\"cartcount\":2}", GoodsListBean.class));
+        rows.add(SingleGson.getGson().fromJson("{\"goodsid\":103,\"type\":1,\"lastcount\":5,\"cartcount\":0}", GoodsListBean.class));
+        adapter(a).notifyDataSetChanged();
+        int before = StandIn.cartCount(101, 3);
+        button(a, 0, 3).performClick();
+        assertEquals("秒杀数量不足", StandIn.toast());
+        button(a, 1, 3).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(103L, detail.getLongExtra("dataid", 0));
+        TestApp.idleUntil(() -> true);
+        assertEquals(before, StandIn.cartCount(101, 3));
+        assertEquals(0, StandIn.cartCount(103, 3));
+    }
+
+    @Test
+    public void theEndOfTheCountdownReloads() {
+        SecKillActivity a = open();
+        long goodsid = adapter(a).getItem(0).getGoodsid();
+        StandIn.get("order/remind", "remindme", "1", "goodsid", String.valueOf(goodsid));
+        String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2000));
+        SpikeInTimeView timer = new SpikeInTimeView(a);
+        timer.setOnTimeSelectChangeListener((i, t) -> { });
+        a.addContentView(timer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        timer.setTime(new ArrayList<>(List.of(new SpikeInTime(soon, true, -2))));
+        assertTrue(TestApp.idleUntil(() -> adapter(a).getItemCount() > 0 && adapter(a).getItem(0).getRemindme() == 1));
+        StandIn.get("order/remind", "remindme", "0", "goodsid", String.valueOf(goodsid));
+    }
+}

@@ -1,0 +1,278 @@
+// Stand-in of the shop backend: the home tab's further endpoints (pops and coupons, search, promotion and
+// recommendation pages, messages, the flash sale and its reminders), with plain copies of the cart add/edit.
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import stub.backend.Backend.Req;
+import stub.backend.State.Goods;
+import stub.backend.State.Line;
+import stub.backend.State.Shop;
+import stub.backend.State.User;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import static stub.backend.Backend.fail;
+import static stub.backend.State.map;
+
+final class HomeApi {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private final State st;
+    /** The users' messages (seed "messages"), with their read state. */
+    private final List<Map<String, Object>> messages = new ArrayList<>();
+
+    HomeApi(Backend b) {
+        st = b.st;
+        for (JsonElement e : st.seed.getAsJsonArray("messages")) messages.add(Backend.GSON.fromJson(e, Map.class));
+        b.api.put("home/getPopList", this::pops);
+        b.api.put("home/getCoupon", this::getCoupon);
+        b.api.put("home/search", this::search);
+        b.api.put("home/activeDetail", this::activeDetail);
+        b.api.put("home/recommendSelect", this::recommend);
+        b.api.put("home/getMessageList", this::messageList);
+        b.api.put("home/getMessageDetail", this::messageDetail);
+        b.api.put("home/homeSeckillInfo", this::seckill);
+        b.api.put("order/remind", this::remind);
+        b.api.put("cart/addShopCart", this::addCart);
+        b.api.put("cart/editShopCart", this::editCart);
+    }
+
+    private Object pops(Req q) {
+        int type = q.i("type", 1);
+        List<JsonElement> l = new ArrayList<>();
+        for (JsonElement e : st.seed.getAsJsonArray("homePops"))
+            if (e.getAsJsonObject().get("type").getAsInt() == type) l.add(e);
+        return map("popList", l);
+    }
+
+    private static JsonObject byId(JsonArray a, long id) {
+        for (JsonElement e : a) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    private boolean holds(User u, long couponid) {
+        return u.coupons.stream().anyMatch(x -> State.num(x, "couponid") == couponid);
+    }
+
+    private void grant(User u, long couponid) {
+        long id = st.users.stream().flatMap(x -> x.coupons.stream()).mapToLong(x -> (long) State.num(x, "dataid")).max().orElse(0) + 1;
+        u.coupons.add(map("dataid", id, "couponid", couponid, "state", 0));
+    }
+
+    /** Claims one coupon, or with no couponid every pop coupon the user has not claimed yet. */
+    private Object getCoupon(Req q) {
+        User u = q.user();
+        JsonArray coupons = st.seed.getAsJsonArray("coupons");
+        if (!q.s("couponid").isEmpty()) {
+            long id = q.l("couponid");
+            if (byId(coupons, id) == null) throw fail("优惠券不存在");
+            if (holds(u, id)) throw fail("您已领取过该优惠券");
+            grant(u, id);
+            return new Backend.Msg("领取成功");
+        }
+        int n = 0;
+        for (JsonElement e : coupons) {
+            long id = e.getAsJsonObject().get("id").getAsLong();
+            if (e.getAsJsonObject().has("popPic") && !holds(u, id)) {
+                grant(u, id);
+                n++;
+            }
+        }
+        if (n == 0) throw fail("暂无可领取的优惠券");
+        return new Backend.Msg("领取成功");
+    }
+
+    private boolean presale(Goods g) {
+        for (JsonElement e : st.seed.getAsJsonObject("home").getAsJsonObject("presale").getAsJsonArray("goods"))
+            if (e.getAsLong() == g.id) return true;
+        return false;
+    }
+
+    /** Goods rows of a page, presale ones flagged. */
+    private List<Object> goodsRows(JsonArray ids, List<Shop> from, User u) {
+        List<Object> l = new ArrayList<>();
+        for (JsonElement e : ids) {
+            Goods g = st.goods(e.getAsLong());
+            if (!st.visible(g, from)) continue;
+            Map<String, Object> m = st.item(g, u);
+            m.put("isPresale", presale(g) ? 1 : 0);
+            l.add(m);
+        }
+        return l;
+    }
+
+    /** The shops nearest the given point (within 50 km) serve the search; express goods come from anywhere. */
+    private List<Shop> near(Req q) {
+        double lat = Double.parseDouble(q.s("latitude").isEmpty() ? "0" : q.s("latitude"));
+        double lng = Double.parseDouble(q.s("longitude").isEmpty() ? "0" : q.s("longitude"));
+        List<Shop> l = st.shops.stream().filter(s -> State.km(lat, lng, s.lat, s.lng) < 50).collect(Collectors.toList());
+        return l.isEmpty() ? st.shops : l;
+    }
+
+    private Object search(Req q) {
+        String k = q.s("keyword");
+        List<Shop> from = near(q);
+        double lat = Double.parseDouble(q.s("latitude").isEmpty() ? "0" : q.s("latitude"));
+        double lng = Double.parseDouble(q.s("longitude").isEmpty() ? "0" : q.s("longitude"));
+        List<Object> goods = st.goods.stream().filter(g -> st.visible(g, from) && (g.name.contains(k) || String.valueOf(g.subtitle).contains(k)))
+                .map(g -> {
+                    Map<String, Object> m = st.item(g, null);
+                    m.put("type", presale(g) ? 6 : g.goods_type);
+                    return m;
+                }).collect(Collectors.toList());
+        List<Object> shops = from.stream().filter(s -> s.title.contains(k)).map(s -> map("dataid", s.id, "shopid", s.id,
+                "shopname", s.title, "shoptype", s.type, "logo_url", s.logo, "distance", State.round2(State.km(lat, lng, s.lat, s.lng)),
+                "insurance_state", s.insurance_state, "shop_count", st.goods.stream().filter(g -> g.shopid == s.id && !g.offSale).count(),
+                "shopAddress", s.address, "open_time", s.open_time, "close_time", s.close_time)).collect(Collectors.toList());
+        return map("goodsList", goods, "shopList", shops);
+    }
+
+    private Object activeDetail(Req q) {
+        JsonObject a = byId(st.seed.getAsJsonArray("activities"), q.l("dataid"));
+        if (a == null) throw fail("活动不存在");
+        List<Object> coupons = new ArrayList<>();
+        for (JsonElement e : a.getAsJsonArray("coupons")) {
+            JsonObject c = byId(st.seed.getAsJsonArray("coupons"), e.getAsLong());
+            coupons.add(map("dataid", c.get("id"), "name", c.get("name"), "price", c.get("price"), "price_need", c.get("price_need"),
+                    "coupon_type", c.get("coupon_type")));
+        }
+        return map("activeInfo", map("content", a.get("content"), "limit_time_str", a.get("limit_time_str"),
+                "goodsInfo", goodsRows(a.getAsJsonArray("goods"), near(q), null), "couponInfo", coupons));
+    }
+
+    private Object recommend(Req q) {
+        JsonObject r = byId(st.seed.getAsJsonArray("recommendPages"), q.l("dataid"));
+        if (r == null) throw fail("优选不存在");
+        return map("recommendDetail", map("dataid", r.get("id"), "content", r.get("content"),
+                "goodsList", goodsRows(r.getAsJsonArray("goods"), near(q), null)));
+    }
+
+    private List<Map<String, Object>> mine(User u) {
+        return messages.stream().filter(m -> State.num(m, "user") == u.id).collect(Collectors.toList());
+    }
+
+    private Object messageList(Req q) {
+        User u = q.user();
+        List<Object> rows = mine(u).stream().map(m -> map("dataid", ((Number) m.get("id")).longValue(), "title", m.get("title"),
+                "content", m.get("content"), "time", m.get("time"), "readState", (int) State.num(m, "readState"))).collect(Collectors.toList());
+        return State.page(rows, q.i("page", 1), 10, "messageList");
+    }
+
+    /** Opening a message marks it read. */
+    private Object messageDetail(Req q) {
+        User u = q.user();
+        long id = q.l("dataid");
+        Map<String, Object> m = mine(u).stream().filter(x -> State.num(x, "id") == id).findFirst().orElseThrow(() -> fail("消息不存在"));
+        m.put("readState", 1);
+        return map("messageDetail", map("title", m.get("title"), "content", m.get("content"), "time", m.get("time"), "readState", 1));
+    }
+
+    /** Slot rows of the home seed's flash sale starting at the given time. */
+    private Map<String, Object> slot(JsonObject s, LocalDateTime start, List<Shop> from, User u) {
+        List<Object> goods = new ArrayList<>();
+        for (JsonElement ge : s.getAsJsonArray("goods")) {
+            JsonObject o = ge.getAsJsonObject();
+            Goods g = st.goods(o.get("id").getAsLong());
+            if (!st.visible(g, from)) continue;
+            Map<String, Object> m = st.item(g, u);
+            m.put("price", o.get("price").getAsDouble());
+            m.put("lastcount", o.get("stock").getAsInt());
+            m.put("type", o.has("type") ? o.get("type").getAsInt() : 0);
+            m.put("remindme", u != null && u.reminders.contains(g.id) ? 1 : 0);
+            m.put("cartcount", u == null ? 0 : u.cart.stream().filter(l -> l.goodsid == g.id && l.type == 3).mapToInt(l -> l.count).sum());
+            goods.add(m);
+        }
+        return map("time", start.format(TIME), "goodsList", goods);
+    }
+
+    /** Tab 1: today's slots that have started; tab 2: each slot's next start still to come. */
+    private Object seckill(Req q) {
+        User u = q.userOrNull();
+        List<Shop> from = st.shopsIn(q.s("city_name"));
+        List<Object> now = new ArrayList<>(), next = new ArrayList<>();
+        LocalDateTime t = LocalDateTime.now();
+        for (JsonElement e : st.seed.getAsJsonObject("home").getAsJsonArray("seckill")) {
+            JsonObject s = e.getAsJsonObject();
+            LocalDateTime start = LocalDate.now().atTime(LocalTime.parse(s.get("time").getAsString()));
+            if (!start.isAfter(t)) now.add(slot(s, start, from, u));
+            next.add(slot(s, start.isAfter(t) ? start : start.plusDays(1), from, u));
+        }
+        return map("seckillList1", now, "seckillList2", next);
+    }
+
+    private Object remind(Req q) {
+        User u = q.user();
+        Goods g = st.goods(q.l("goodsid"));
+        if (g == null) throw fail("商品不存在");
+        if (q.i("remindme", 0) == 1) u.reminders.add(g.id);
+        else u.reminders.remove(g.id);
+        return new Backend.Msg("操作成功");
+    }
+
+    /** The seed's flash-sale stock of a goods, or -1 when it is in no slot. */
+    private int seckillStock(long goodsid) {
+        for (JsonElement e : st.seed.getAsJsonObject("home").getAsJsonArray("seckill"))
+            for (JsonElement ge : e.getAsJsonObject().getAsJsonArray("goods"))
+                if (ge.getAsJsonObject().get("id").getAsLong() == goodsid) return ge.getAsJsonObject().get("stock").getAsInt();
+        return -1;
+    }
+
+    private List<Object> cartJson(User u) {
+        return u.cart.stream().map(l -> map("goodsid", l.goodsid, "type", l.type, "count", l.count,
+                "origin", st.goods(l.goodsid) == null ? 1 : st.goods(l.goodsid).origin, "subIds", l.subIds)).collect(Collectors.toList());
+    }
+
+    /** Adds one of the goods (buy type, combo children) to the cart; returns the whole cart. */
+    private Object addCart(Req q) {
+        User u = q.user();
+        Goods g = st.goods(q.l("goodsid"));
+        if (g == null || g.offSale) throw fail("商品已下架");
+        int type = q.i("type", 1);
+        String sub = q.s("subIds").isEmpty() ? null : q.s("subIds");
+        Line line = u.cart.stream().filter(l -> l.goodsid == g.id && l.type == type && java.util.Objects.equals(l.subIds, sub))
+                .findFirst().orElse(null);
+        int count = line == null ? 1 : line.count + 1;
+        int cap = type == 3 ? seckillStock(g.id) : g.stock;
+        if (type == 3 && cap >= 0 && count > cap) throw fail("秒杀数量不足");
+        if (count > cap) throw fail("库存不足");
+        if (line == null) {
+            line = new Line();
+            line.goodsid = g.id;
+            line.type = type;
+            line.subIds = sub;
+            u.cart.add(line);
+        }
+        line.count = count;
+        return map("jsonList", cartJson(u));
+    }
+
+    /** Replaces the cart with the app's copy of it. */
+    private Object editCart(Req q) {
+        User u = q.user();
+        List<Line> lines = new ArrayList<>();
+        for (JsonElement e : new JsonParser().parse(q.need("json", "参数错误")).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            Line l = new Line();
+            l.goodsid = o.get("goodsid").getAsLong();
+            l.type = o.has("type") ? o.get("type").getAsInt() : 1;
+            l.count = o.get("count").getAsInt();
+            l.subIds = o.has("subIds") && !o.get("subIds").isJsonNull() ? o.get("subIds").getAsString() : null;
+            Goods g = st.goods(l.goodsid);
+            if (g == null) throw fail("商品不存在");
+            if (l.count > (l.type == 3 && seckillStock(g.id) >= 0 ? seckillStock(g.id) : g.stock)) throw fail("库存不足");
+            if (l.count > 0) lines.add(l);
+        }
+        u.cart.clear();
+        u.cart.addAll(lines);
+        return new Backend.Msg("操作成功");
+    }
+}
