@@ -50,6 +50,7 @@ public final class Backend {
         new OutsideApi(this);
         new PromotionApi(this);
         new InfoApi(this);
+        new HomeApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
