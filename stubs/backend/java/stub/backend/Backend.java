@@ -48,6 +48,8 @@ public final class Backend {
         new AccountApi(this);
         new TabsApi(this);
         new OutsideApi(this);
+        new MapApi(this);
+        new ServiceApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
@@ -74,6 +76,13 @@ public final class Backend {
     public String lastCode(String phone) {
         synchronized (st) {
             return st.sms.get(phone);
+        }
+    }
+
+    /** The application forms received of this kind ("groupBuy", "settleIn"), oldest first. */
+    public java.util.List<Map<String, String>> forms(String kind) {
+        synchronized (st) {
+            return st.forms.stream().filter(f -> kind.equals(f.get("kind"))).collect(java.util.stream.Collectors.toList());
         }
     }
 

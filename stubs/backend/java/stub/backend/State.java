@@ -44,6 +44,8 @@ final class State {
         /** Records with the app's field names: coupons {dataid, couponid, state}, orders {state, complaint_state, ...},
          *  commissions {id, userId, amount, createTime, statues, statuesName}. */
         List<Map<String, Object>> coupons = new ArrayList<>(), orders = new ArrayList<>(), commissions = new ArrayList<>();
+        /** Saved delivery addresses (AddressInfo's fields). */
+        List<Map<String, Object>> addresses = new ArrayList<>();
         /** Signed-in days, "yyyy-MM-dd". */
         Set<String> signDays = new TreeSet<>();
     }
@@ -79,6 +81,8 @@ final class State {
     /** phone → last code sent (the SMS outbox); "phone/type" → code awaiting use. */
     final Map<String, String> sms = new HashMap<>(), codes = new HashMap<>();
     final List<byte[]> files = new ArrayList<>();
+    /** Application forms received (group buy, merchant settle-in), each with its "kind". */
+    final List<Map<String, String>> forms = new ArrayList<>();
     /** WeChat profiles (nickname, avatar) by unionid, kept until the phone is bound. */
     final Map<String, String[]> wxPending = new HashMap<>();
     private final Map<String, byte[]> pictures = new HashMap<>();

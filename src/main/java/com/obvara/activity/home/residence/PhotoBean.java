@@ -21,6 +21,10 @@ public class PhotoBean {
         this.path = path;
     }
 
+    public String getId() {
+        return id == null ? null : String.valueOf(id);
+    }
+
     public void setId(Long id) {
         this.id = id;
     }

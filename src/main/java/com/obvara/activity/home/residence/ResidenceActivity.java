@@ -163,6 +163,10 @@ public class ResidenceActivity extends BaseActivity {
         settleInParam.setPname(province);
         settleInParam.setOther_info(mEtOtherInfo.getText().toString().trim());
         settleInParam.setType(getShopType());
+        settleInParam.setCardpicid(list.get(0).getId());
+        settleInParam.setIdfront(list.get(1).getId());
+        settleInParam.setIdback(list.get(2).getId());
+        settleInParam.setHealth_pic(list.get(3).getId());
         // Sign is computed before areaName is set, so areaName is not part of the signed values.
         settleInParam.setSign(CommonUtils.getMapParams(settleInParam));
         settleInParam.setAreaName(SPUtils.get("areaName"));
