@@ -116,12 +116,17 @@ final class MapApi {
         return u.orders.stream().filter(o -> (long) num(o, "dataid") == id).findFirst().orElseThrow(() -> Backend.fail("订单不存在"));
     }
 
-    /** A paid grab-mode order waits for a shop (state 1); at the grabPolls-th look the nearest shop takes it (state 2). */
+    /** A paid grab-mode order waits for a shop (state 1); at the grabPolls-th look the nearest shop selling its goods
+     *  takes it (state 2). */
+    @SuppressWarnings("unchecked")
     private Object orderState(Req q) {
         Map<String, Object> o = order(q);
         if (num(o, "state") == 1 && num(o, "accept_type") == 1) {
             o.put("polls", (int) num(o, "polls") + 1);
-            List<Shop> near = nearShops(num(o, "latitude"), num(o, "longitude"));
+            List<Long> shops = ((List<Map<String, Object>>) o.get("goodsList")).stream()
+                    .map(g -> st.goods((long) num(g, "goodsid"))).filter(g -> g != null).map(g -> g.shopid).collect(Collectors.toList());
+            List<Shop> near = nearShops(num(o, "latitude"), num(o, "longitude")).stream().filter(s -> shops.contains(s.id))
+                    .collect(Collectors.toList());
             if ((int) num(o, "polls") >= set.get("grabPolls").getAsInt() && !near.isEmpty()) {
                 Shop s = near.get(0);
                 o.put("state", 2);
