@@ -51,6 +51,8 @@ public final class Backend {
         new PromotionApi(this);
         new InfoApi(this);
         new HomeApi(this);
+        new MapApi(this);
+        new ServiceApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
@@ -77,6 +79,13 @@ public final class Backend {
     public String lastCode(String phone) {
         synchronized (st) {
             return st.sms.get(phone);
+        }
+    }
+
+    /** The application forms received of this kind ("groupBuy", "settleIn"), oldest first. */
+    public java.util.List<Map<String, String>> forms(String kind) {
+        synchronized (st) {
+            return st.forms.stream().filter(f -> kind.equals(f.get("kind"))).collect(java.util.stream.Collectors.toList());
         }
     }
 
