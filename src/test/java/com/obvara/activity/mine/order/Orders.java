@@ -1,0 +1,101 @@
+package com.obvara.activity.mine.order;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obvara.R;
+import com.obvara.TestApp;
+import com.obvara.activity.MainActivity;
+import com.obvara.app.FruitApplication;
+import com.obvara.bean.order.OrderListBean;
+import com.obvara.fragment.MineFragment;
+import com.obvara.util.CommonUtils;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Test helper for the order screens: reach them from the Mine tab, find rows, read orders back from the stand-in. */
+final class Orders {
+    private Orders() {
+    }
+
+    /** Logs in, opens the Mine tab and taps one of its order entries; returns the intent it starts. */
+    static Intent fromMine(String phone, int entryId) {
+        assertTrue(TestApp.login(phone, "123456"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mine).performClick();
+        assertTrue(TestApp.idleUntil(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.isVisible())));
+        main.findViewById(entryId).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(cls.getName()));
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The list of the order screen's tab (0 all .. 4 to evaluate). */
+    static RecyclerView tab(OrderActivity orders, int tab) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments())
+            if (String.valueOf(tab).equals(f.getArguments().getString("tag"))) return f.getView().findViewById(R.id.recyclerview);
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** Waits for the order's row in a list (refreshed with that order in the given state), lays it out and returns it. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, long dataid, int state) {
+        List<OrderListBean> data = ((com.chad.library.adapter.base.BaseQuickAdapter<OrderListBean, ?>) list.getAdapter()).getData();
+        int[] at = {-1};
+        assertTrue("order " + dataid + " in state " + state, TestApp.idleUntil(() -> {
+            for (int i = 0; i < data.size(); i++)
+                if (data.get(i).getDataid() == dataid && data.get(i).getState() == state) return (at[0] = i) >= 0;
+            return false;
+        }));
+        list.scrollToPosition(at[0]);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(at[0]).itemView;
+    }
+
+    /** Taps the latest dialog's OK button. */
+    static void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** The latest toast's text, also for toasts that show their own view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || ShadowToast.getTextOfLatestToast() != null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return String.join("", TestApp.texts(t.getView()));
+    }
+
+    /** The order as the stand-in now holds it, read with the signed-in user's token. */
+    static JsonObject order(long dataid) {
+        try (InputStream in = new URL(TestApp.backend().url() + "/mafruits/api/user/order/orderDetail?token="
+                + CommonUtils.getUserToken(FruitApplication.getInstance()) + "&orderid=" + dataid).openStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("multidata").getAsJsonObject("orderInfo");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
