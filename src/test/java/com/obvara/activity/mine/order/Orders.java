@@ -75,6 +75,12 @@ final class Orders {
         return list.findViewHolderForAdapterPosition(at[0]).itemView;
     }
 
+    /** Taps a view and lets the tap settle (ButterKnife ignores a second tap until the main loop runs). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Taps the latest dialog's OK button. */
     static void confirmDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -90,10 +96,15 @@ final class Orders {
 
     /** The order as the stand-in now holds it, read with the signed-in user's token. */
     static JsonObject order(long dataid) {
-        try (InputStream in = new URL(TestApp.backend().url() + "/mafruits/api/user/order/orderDetail?token="
-                + CommonUtils.getUserToken(FruitApplication.getInstance()) + "&orderid=" + dataid).openStream()) {
+        return api("order/orderDetail", "&orderid=" + dataid).getAsJsonObject("orderInfo");
+    }
+
+    /** A shop endpoint's payload, asked with the signed-in user's token. */
+    static JsonObject api(String path, String query) {
+        try (InputStream in = new URL(TestApp.backend().url() + "/mafruits/api/user/" + path + "?token="
+                + CommonUtils.getUserToken(FruitApplication.getInstance()) + query).openStream()) {
             return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonObject("multidata").getAsJsonObject("orderInfo");
+                    .getAsJsonObject("multidata");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
