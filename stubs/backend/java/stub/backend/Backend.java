@@ -53,6 +53,7 @@ public final class Backend {
         new HomeApi(this);
         new MapApi(this);
         new ServiceApi(this);
+        new OrderApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
