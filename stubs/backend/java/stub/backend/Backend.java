@@ -48,6 +48,8 @@ public final class Backend {
         new AccountApi(this);
         new TabsApi(this);
         new OutsideApi(this);
+        new StoreApi(this);
+        new WelfareApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();

@@ -44,6 +44,8 @@ final class State {
         /** Records with the app's field names: coupons {dataid, couponid, state}, orders {state, complaint_state, ...},
          *  commissions {id, userId, amount, createTime, statues, statuesName}. */
         List<Map<String, Object>> coupons = new ArrayList<>(), orders = new ArrayList<>(), commissions = new ArrayList<>();
+        /** Welfare-centre coupons {dataid, couponid (offer), state 0/1/2, complaintState 0-3, got}. */
+        List<Map<String, Object>> welfare = new ArrayList<>();
         /** Signed-in days, "yyyy-MM-dd". */
         Set<String> signDays = new TreeSet<>();
     }
