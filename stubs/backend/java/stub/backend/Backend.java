@@ -54,6 +54,8 @@ public final class Backend {
         new MapApi(this);
         new ServiceApi(this);
         new OrderApi(this);
+        new StoreApi(this);
+        new WelfareApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();

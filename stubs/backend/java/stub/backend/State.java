@@ -48,6 +48,8 @@ final class State {
         List<Map<String, Object>> coupons = new ArrayList<>(), orders = new ArrayList<>(), commissions = new ArrayList<>();
         /** Saved delivery addresses (AddressInfo's fields). */
         List<Map<String, Object>> addresses = new ArrayList<>();
+        /** Welfare-centre coupons {dataid, couponid (offer), state 0/1/2, complaintState 0-3, got}. */
+        List<Map<String, Object>> welfare = new ArrayList<>();
         /** Signed-in days, "yyyy-MM-dd". */
         Set<String> signDays = new TreeSet<>();
     }
