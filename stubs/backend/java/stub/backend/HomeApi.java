@@ -1,14 +1,12 @@
 // Stand-in of the shop backend: the home tab's further endpoints (pops and coupons, search, promotion and
-// recommendation pages, messages, the flash sale and its reminders), with plain copies of the cart add/edit.
+// recommendation pages, messages, the flash sale and its reminders).
 package stub.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import stub.backend.Backend.Req;
 import stub.backend.State.Goods;
-import stub.backend.State.Line;
 import stub.backend.State.Shop;
 import stub.backend.State.User;
 
@@ -42,8 +40,6 @@ final class HomeApi {
         b.api.put("home/getMessageDetail", this::messageDetail);
         b.api.put("home/homeSeckillInfo", this::seckill);
         b.api.put("order/remind", this::remind);
-        b.api.put("cart/addShopCart", this::addCart);
-        b.api.put("cart/editShopCart", this::editCart);
     }
 
     private Object pops(Req q) {
@@ -120,12 +116,14 @@ final class HomeApi {
 
     private Object search(Req q) {
         String k = q.s("keyword");
-        List<Shop> from = near(q);
+        boolean inShop = !q.s("shopid").isEmpty();
+        List<Shop> from = inShop ? List.of(st.shop(q.l("shopid"))) : near(q);
         double lat = Double.parseDouble(q.s("latitude").isEmpty() ? "0" : q.s("latitude"));
         double lng = Double.parseDouble(q.s("longitude").isEmpty() ? "0" : q.s("longitude"));
-        List<Object> goods = st.goods.stream().filter(g -> st.visible(g, from) && (g.name.contains(k) || String.valueOf(g.subtitle).contains(k)))
+        List<Object> goods = st.goods.stream().filter(g -> st.visible(g, from) && (!inShop || g.shopid == from.get(0).id)
+                && (g.name.contains(k) || String.valueOf(g.subtitle).contains(k)))
                 .map(g -> {
-                    Map<String, Object> m = st.item(g, null);
+                    Map<String, Object> m = st.item(g, q.userOrNull());
                     m.put("type", presale(g) ? 6 : g.goods_type);
                     return m;
                 }).collect(Collectors.toList());
@@ -215,64 +213,6 @@ final class HomeApi {
         if (g == null) throw fail("商品不存在");
         if (q.i("remindme", 0) == 1) u.reminders.add(g.id);
         else u.reminders.remove(g.id);
-        return new Backend.Msg("操作成功");
-    }
-
-    /** The seed's flash-sale stock of a goods, or -1 when it is in no slot. */
-    private int seckillStock(long goodsid) {
-        for (JsonElement e : st.seed.getAsJsonObject("home").getAsJsonArray("seckill"))
-            for (JsonElement ge : e.getAsJsonObject().getAsJsonArray("goods"))
-                if (ge.getAsJsonObject().get("id").getAsLong() == goodsid) return ge.getAsJsonObject().get("stock").getAsInt();
-        return -1;
-    }
-
-    private List<Object> cartJson(User u) {
-        return u.cart.stream().map(l -> map("goodsid", l.goodsid, "type", l.type, "count", l.count,
-                "origin", st.goods(l.goodsid) == null ? 1 : st.goods(l.goodsid).origin, "subIds", l.subIds)).collect(Collectors.toList());
-    }
-
-    /** Adds one of the goods (buy type, combo children) to the cart; returns the whole cart. */
-    private Object addCart(Req q) {
-        User u = q.user();
-        Goods g = st.goods(q.l("goodsid"));
-        if (g == null || g.offSale) throw fail("商品已下架");
-        int type = q.i("type", 1);
-        String sub = q.s("subIds").isEmpty() ? null : q.s("subIds");
-        Line line = u.cart.stream().filter(l -> l.goodsid == g.id && l.type == type && java.util.Objects.equals(l.subIds, sub))
-                .findFirst().orElse(null);
-        int count = line == null ? 1 : line.count + 1;
-        int cap = type == 3 ? seckillStock(g.id) : g.stock;
-        if (type == 3 && cap >= 0 && count > cap) throw fail("秒杀数量不足");
-        if (count > cap) throw fail("库存不足");
-        if (line == null) {
-            line = new Line();
-            line.goodsid = g.id;
-            line.type = type;
-            line.subIds = sub;
-            u.cart.add(line);
-        }
-        line.count = count;
-        return map("jsonList", cartJson(u));
-    }
-
-    /** Replaces the cart with the app's copy of it. */
-    private Object editCart(Req q) {
-        User u = q.user();
-        List<Line> lines = new ArrayList<>();
-        for (JsonElement e : new JsonParser().parse(q.need("json", "参数错误")).getAsJsonArray()) {
-            JsonObject o = e.getAsJsonObject();
-            Line l = new Line();
-            l.goodsid = o.get("goodsid").getAsLong();
-            l.type = o.has("type") ? o.get("type").getAsInt() : 1;
-            l.count = o.get("count").getAsInt();
-            l.subIds = o.has("subIds") && !o.get("subIds").isJsonNull() ? o.get("subIds").getAsString() : null;
-            Goods g = st.goods(l.goodsid);
-            if (g == null) throw fail("商品不存在");
-            if (l.count > (l.type == 3 && seckillStock(g.id) >= 0 ? seckillStock(g.id) : g.stock)) throw fail("库存不足");
-            if (l.count > 0) lines.add(l);
-        }
-        u.cart.clear();
-        u.cart.addAll(lines);
         return new Backend.Msg("操作成功");
     }
 }

@@ -37,7 +37,6 @@ final class MapApi {
         b.api.put("cart/shopList", this::shopList);
         b.api.put("user/getAddressList", q -> map("addressList", q.user().addresses));
         b.api.put("order/getOrderState", this::orderState);
-        b.api.put("order/orderDetail", q -> map("orderInfo", order(q)));
         b.api.put("order/refreshRider", this::rider);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in of the shop backend: the user's orders (list by tab, detail, pay, cancel, confirm, evaluate,
-// complaints), the call-forwarding lookup, and plain copies of cart/order and common/getAgreement's
-// type 12 for the order screens. Orders are records with the app's field names (OrderListBean) in User.orders.
+// complaints), the call-forwarding lookup, and a plain copy of cart/order for the order screens. Orders are
+// records with the app's field names (OrderListBean) in User.orders.
 package stub.backend;
 
 import com.google.gson.JsonElement;
@@ -50,10 +50,6 @@ final class OrderApi {
         b.api.put("order/complaintList", this::complaints);
         b.api.put("common/callAtoB", this::callAtoB);
         b.api.put("cart/order", this::preview);
-        b.api.put("common/getAgreement", q -> {
-            if (!q.s("type").equals("12")) throw fail("协议不存在");
-            return map("content", st.seed.get("pinWuYouRules").getAsString());
-        });
     }
 
     /** The user's orders, newest first. */

@@ -1,5 +1,5 @@
-// Stand-in of the shop backend: the cart's add and edit, goods and shop details, favourite shops and the
-// goods search (the store tab, goods detail, shop screens).
+// Stand-in of the shop backend: the cart's add and edit, goods and shop details and favourite shops
+// (the store tab, goods detail, shop screens).
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -43,7 +43,6 @@ final class StoreApi {
             for (String id : q.need("shopids", "请选择店铺").split(",")) u.favs.remove(Long.parseLong(id.trim()));
             return new Backend.Msg("已取消收藏");
         });
-        b.api.put("home/search", this::search);
     }
 
     private Shop shop(String id) {
@@ -159,21 +158,5 @@ final class StoreApi {
             for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods"))
                 if (g.getAsJsonObject().get("id").getAsLong() == id) return g.getAsJsonObject().get("price").getAsDouble();
         return 0;
-    }
-
-    /** Goods (and shops) whose name has the keyword, within one shop when shopid is given. */
-    private Object search(Req q) {
-        User u = q.userOrNull();
-        String k = q.s("keyword");
-        List<Shop> from = q.s("shopid").isEmpty() ? st.shopsIn(q.s("city_name")) : List.of(shop(q.s("shopid")));
-        List<Object> goods = st.goods.stream().filter(g -> st.visible(g, from) && (q.s("shopid").isEmpty() || g.shopid == from.get(0).id)
-                && (g.name.contains(k) || String.valueOf(g.subtitle).contains(k))).map(g -> {
-                    Map<String, Object> m = st.item(g, u);
-                    m.put("type", g.goods_type);
-                    return m;
-                }).collect(Collectors.toList());
-        List<Object> shops = from.stream().filter(s -> s.title.contains(k)).map(s -> map("dataid", s.id, "shopid", s.id,
-                "shopname", s.title, "logo_url", s.logo)).collect(Collectors.toList());
-        return map("goodsList", goods, "shopList", shops);
     }
 }
