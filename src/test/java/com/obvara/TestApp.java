@@ -2,6 +2,7 @@ package com.obvara;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 import android.view.View;
@@ -15,18 +16,21 @@ import java.util.function.BooleanSupplier;
 import com.obvara.activity.login.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.Backend;
 
 /** Test helper: the backend stand-in on this machine, and waiting for the app's calls to it. */
 public final class TestApp {
     private static Backend backend;
+    private static Application app;
 
     private TestApp() {
     }
 
     /**
-     * Starts the stand-in once per JVM and points the app at it (the app reads obvara.backend).
+     * Starts the stand-in once per JVM and points the app at it (the app reads obvara.backend);
+     * its state is seeded afresh for each test.
      * Robolectric leaves java.vm.name as the host JVM's; as on a device, Retrofit must see Dalvik
      * to hand its callbacks to the main thread.
      */
@@ -35,7 +39,14 @@ public final class TestApp {
             System.setProperty("java.vm.name", "Dalvik");
             backend = Backend.start(0);
             System.setProperty("obvara.backend", backend.url());
+        } else if (app != RuntimeEnvironment.getApplication()) {
+            // A new test (Robolectric gives each its own Application) starts from the seed again,
+            // on the same port, which the app's Retrofit client keeps.
+            String url = backend.url();
+            backend.stop();
+            backend = Backend.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
         }
+        app = RuntimeEnvironment.getApplication();
         return backend;
     }
 
