@@ -48,7 +48,14 @@ public final class Backend {
         new AccountApi(this);
         new TabsApi(this);
         new OutsideApi(this);
+        new PromotionApi(this);
         new InfoApi(this);
+        new HomeApi(this);
+        new MapApi(this);
+        new ServiceApi(this);
+        new OrderApi(this);
+        new StoreApi(this);
+        new WelfareApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
@@ -75,6 +82,13 @@ public final class Backend {
     public String lastCode(String phone) {
         synchronized (st) {
             return st.sms.get(phone);
+        }
+    }
+
+    /** The application forms received of this kind ("groupBuy", "settleIn"), oldest first. */
+    public java.util.List<Map<String, String>> forms(String kind) {
+        synchronized (st) {
+            return st.forms.stream().filter(f -> kind.equals(f.get("kind"))).collect(java.util.stream.Collectors.toList());
         }
     }
 
