@@ -148,6 +148,7 @@ public class FrontPageHeadlinesFragment extends Fragment {
     public void research(NewsSearchEvent event) {
         list.clear();
         page = 0;
+        isLoad = false;
         loadData();
     }
 

@@ -145,6 +145,7 @@ public class HelpCenterFragment extends Fragment {
     public void research(NewsSearchEvent event) {
         list.clear();
         page = 0;
+        isLoad = false;
         loadData();
     }
 
