@@ -37,8 +37,10 @@ final class State {
     static final class User {
         long id, inviter;
         String phone, password, paypassword, nickname, avatarUrl, sex = "", invite_code, wxuninid, wxopenid, token, pushkey;
+        /** The Alipay account withdrawals go to; "yyyy-MM-dd HH:mm" times. */
+        String alipayName, alipayAccount, registerTime = "", lastOnlineTime = "";
         double balance, promotionAmount;
-        int point;
+        int point, shares;
         List<Line> cart = new ArrayList<>();
         Set<Long> favs = new LinkedHashSet<>(), reminders = new HashSet<>();
         /** Records with the app's field names: coupons {dataid, couponid, state}, orders {state, complaint_state, ...},
@@ -46,6 +48,8 @@ final class State {
         List<Map<String, Object>> coupons = new ArrayList<>(), orders = new ArrayList<>(), commissions = new ArrayList<>();
         /** Saved delivery addresses (AddressInfo's fields). */
         List<Map<String, Object>> addresses = new ArrayList<>();
+        /** Welfare-centre coupons {dataid, couponid (offer), state 0/1/2, complaintState 0-3, got}. */
+        List<Map<String, Object>> welfare = new ArrayList<>();
         /** Signed-in days, "yyyy-MM-dd". */
         Set<String> signDays = new TreeSet<>();
     }
@@ -81,6 +85,8 @@ final class State {
     /** phone → last code sent (the SMS outbox); "phone/type" → code awaiting use. */
     final Map<String, String> sms = new HashMap<>(), codes = new HashMap<>();
     final List<byte[]> files = new ArrayList<>();
+    /** Feedback sent from the app: {userid, content, name, phone, time}. */
+    final List<Map<String, Object>> feedbacks = new ArrayList<>();
     /** Application forms received (group buy, merchant settle-in), each with its "kind". */
     final List<Map<String, String>> forms = new ArrayList<>();
     /** WeChat profiles (nickname, avatar) by unionid, kept until the phone is bound. */
@@ -185,6 +191,7 @@ final class State {
         User u = new User();
         u.id = users.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
         u.phone = phone;
+        u.registerTime = u.lastOnlineTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern(PromotionApi.TIME));
         u.nickname = phone.substring(0, 3) + "****" + phone.substring(7);
         do u.invite_code = String.format("%06X", rnd.nextInt(0x1000000));
         while (users.stream().anyMatch(x -> u.invite_code.equals(x.invite_code)));
@@ -193,6 +200,7 @@ final class State {
     }
 
     String newToken(User u) {
+        u.lastOnlineTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern(PromotionApi.TIME));
         return u.token = UUID.randomUUID().toString().replace("-", "");
     }
 
