@@ -32,7 +32,8 @@ import java.util.stream.Collectors;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 final class State {
-    static final DateTimeFormatter COMMISSION_TIME = DateTimeFormatter.ofPattern("yy-MM-dd HH:mm");
+    static final DateTimeFormatter COMMISSION_TIME = DateTimeFormatter.ofPattern("yy-MM-dd HH:mm"),
+            RECORD_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     static final class User {
         long id, inviter;
@@ -46,6 +47,8 @@ final class State {
         List<Map<String, Object>> coupons = new ArrayList<>(), orders = new ArrayList<>(), commissions = new ArrayList<>();
         /** Signed-in days, "yyyy-MM-dd". */
         Set<String> signDays = new TreeSet<>();
+        /** Ledgers {timestr, typestr, count}, newest first; delivery addresses with AddressInfo's field names. */
+        List<Map<String, Object>> pointRecords = new ArrayList<>(), balanceRecords = new ArrayList<>(), addresses = new ArrayList<>();
     }
 
     /** A cart line: goods, buy type (1 normal, 3 seckill, 4 presale), count, combo children. */
@@ -155,6 +158,17 @@ final class State {
         double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
         return 12742 * Math.asin(Math.sqrt(a));
+    }
+
+    /** Adds (or takes, when negative) points and writes the ledger line. */
+    void addPoints(User u, int n, String type) {
+        u.point += n;
+        u.pointRecords.add(0, map("timestr", LocalDateTime.now().format(RECORD_TIME), "typestr", type, "count", n));
+    }
+
+    void addBalance(User u, double amount, String type) {
+        u.balance = round2(u.balance + amount);
+        u.balanceRecords.add(0, map("timestr", LocalDateTime.now().format(RECORD_TIME), "typestr", type, "count", amount));
     }
 
     User byToken(String t) {

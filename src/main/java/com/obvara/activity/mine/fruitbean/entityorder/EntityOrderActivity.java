@@ -301,7 +301,7 @@ public class EntityOrderActivity extends BaseActivity {
         intent.putExtra("orderType", 2);
         intent.putExtra("addressid", addressid);
         intent.putExtra("goods_id", goods_id);
-        intent.putExtra("sendprice", acceptPrice);//送货费
+        intent.putExtra("sendprice", String.valueOf(acceptPrice));//送货费
         String tips = etWords.getText().toString();
         if (!TextUtils.isEmpty(tips)) {
             intent.putExtra("tips", tips);
