@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obvara.R;
 import com.obvara.TestApp;
 import com.obvara.activity.MainActivity;
+import com.obvara.activity.mine.fruitbean.FruitBeanActivity;
 import com.obvara.fragment.MineFragment;
 import com.obvara.util.SharedPreferencesUtil;
 
@@ -51,6 +54,24 @@ final class PointsFlow {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The row at the position, the list laid out at full height first. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The fruit-bean screen, reached from Mine's beans entry once its list has loaded. */
+    static FruitBeanActivity fruitBeans() {
+        MineFragment mine = mineTab();
+        mine.getView().findViewById(R.id.ll_points).performClick();
+        FruitBeanActivity beans = next(mine.getActivity(), FruitBeanActivity.class);
+        RecyclerView list = beans.findViewById(R.id.recyclerView);
+        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 4));
+        return beans;
     }
 
     /** Lets the app's pending calls answer, for steps that must have no effect. */
