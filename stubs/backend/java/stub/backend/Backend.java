@@ -49,6 +49,14 @@ public final class Backend {
         new TabsApi(this);
         new OutsideApi(this);
         new PointsApi(this);
+        new PromotionApi(this);
+        new InfoApi(this);
+        new HomeApi(this);
+        new MapApi(this);
+        new ServiceApi(this);
+        new OrderApi(this);
+        new StoreApi(this);
+        new WelfareApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
@@ -78,10 +86,31 @@ public final class Backend {
         }
     }
 
+    /** The application forms received of this kind ("groupBuy", "settleIn"), oldest first. */
+    public java.util.List<Map<String, String>> forms(String kind) {
+        synchronized (st) {
+            return st.forms.stream().filter(f -> kind.equals(f.get("kind"))).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
     /** The push key last registered for the user of this phone, or null. */
     public String pushkey(String phone) {
         synchronized (st) {
             return st.byPhone(phone).pushkey;
+        }
+    }
+
+    /** How many WeChat shares the user of this phone has reported. */
+    public int shares(String phone) {
+        synchronized (st) {
+            return st.byPhone(phone).shares;
+        }
+    }
+
+    /** The content of the last feedback received, or null. */
+    public String lastFeedback() {
+        synchronized (st) {
+            return st.feedbacks.isEmpty() ? null : (String) st.feedbacks.get(st.feedbacks.size() - 1).get("content");
         }
     }
 
