@@ -48,6 +48,7 @@ public final class Backend {
         new AccountApi(this);
         new TabsApi(this);
         new OutsideApi(this);
+        new PointsApi(this);
         new PromotionApi(this);
         new InfoApi(this);
         new HomeApi(this);
