@@ -68,11 +68,16 @@ final class Orders {
                 if (data.get(i).getDataid() == dataid && data.get(i).getState() == state) return (at[0] = i) >= 0;
             return false;
         }));
-        list.scrollToPosition(at[0]);
+        return at(list, at[0]);
+    }
+
+    /** Lays the list out tall enough to hold its rows and returns the row at this position. */
+    static View at(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(at[0]).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps a view and lets the tap settle (ButterKnife ignores a second tap until the main loop runs). */
