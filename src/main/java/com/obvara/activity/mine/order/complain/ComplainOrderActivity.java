@@ -315,7 +315,7 @@ public class ComplainOrderActivity extends BaseActivity {
                                     // Keeps the list at most ten entries: the new photo goes to
                                     // the front and the entry now at index 9 is dropped, so with
                                     // nine photos the oldest one is replaced.
-                                    if (photoData.size() >= 9) {
+                                    if (photoData.size() >= 10) {
                                         photoData.add(0, new CommonBean(url, String.valueOf(id)));
                                         photoData.remove(9);
                                     } else {
