@@ -160,7 +160,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         }
         // buyNow, goodsjson and goodsType come straight from the starting intent. goodsType is -1
         // when absent and is then not sent on.
-        buyNow = getIntent().getBooleanExtra("buyNow", false);
+        buyNow = getIntent().getBooleanExtra("BuyNow", false);
         goodsjson = getIntent().getStringExtra("goodsjson");
         goodsType = getIntent().getIntExtra("goodsType", -1);
         if (bean == null || TextUtils.isEmpty(goodsjson)) {
