@@ -13,10 +13,6 @@ import stub.backend.State.Line;
 import stub.backend.State.Shop;
 import stub.backend.State.User;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -190,18 +186,6 @@ final class CheckoutApi {
                 "defualtShop", def == null ? null : shopRow(def, lat, lng));
     }
 
-    static String h(String pw) {
-        return md5(md5(pw) + pw);
-    }
-
-    private static String md5(String s) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Creates the order; pay type 3 pays it from the balance with the payment password, 1 and 2 leave it to pay. */
     private Object addOrder(Req q) {
         User u = q.user();
@@ -253,7 +237,7 @@ final class CheckoutApi {
         boolean paid = q.s("pay_type").equals("3");
         if (paid) {
             if (u.paypassword == null) throw fail("未设置支付密码");
-            if (!u.paypassword.equals(h(q.s("pay_password")))) throw fail("支付密码错误");
+            if (!u.paypassword.equals(q.s("pay_password"))) throw fail("支付密码错误");
             if (u.balance < pay) throw fail("余额不足");
             u.balance = round2(u.balance - pay);
         }
@@ -287,7 +271,7 @@ final class CheckoutApi {
         if (q.s("pay_type").equals("1"))
             return map("orderid", id, "order_type", orderType, "pay_type", 1, "data", map("body", "out_trade_no=" + o.get("ordernum") + "&total_amount=" + pay));
         return map("orderid", id, "order_type", orderType, "pay_type", 2, "data", map("appid", "wx-stand-in", "partnerid", "1900000000",
-                "prepayid", "wx" + o.get("ordernum"), "noncestr", Long.toHexString(System.nanoTime()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", md5("" + o.get("ordernum") + pay)));
+                "prepayid", "wx" + o.get("ordernum"), "noncestr", Long.toHexString(System.nanoTime()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Long.toHexString(Double.doubleToLongBits(pay) ^ id)));
     }
 
     private Object addAddress(Req q) {

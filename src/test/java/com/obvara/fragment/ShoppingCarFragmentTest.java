@@ -53,7 +53,7 @@ public class ShoppingCarFragmentTest {
         assertEquals("￥25.6", cart.tvPrice.getText().toString());
         assertEquals("去结算(1)", cart.tvBalance.getText().toString());
 
-        v.findViewById(R.id.tv_balance).performClick();
+        Checkout.tap(v.findViewById(R.id.tv_balance));
         Intent next = Checkout.next(cart.getActivity());
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         JsonArray sent = new JsonParser().parse(next.getStringExtra("goodsjson")).getAsJsonArray();
@@ -86,7 +86,7 @@ public class ShoppingCarFragmentTest {
         assertEquals("103×" + (stock - 1) + ",102×1", standInCart());
         click(v, R.id.iv_delete, 1);
         assertEquals("103×" + (stock - 1) + ",102×1", standInCart());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Checkout.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         TestApp.idleUntil(() -> true);
         assertEquals("103×" + (stock - 1), standInCart());
         assertEquals(1, views(v, R.id.iv_check).size());
@@ -101,7 +101,7 @@ public class ShoppingCarFragmentTest {
         assertEquals("购物车由不同渠道商品,不可全选.", Checkout.toast());
 
         click(v, R.id.iv_check, 0);
-        v.findViewById(R.id.tv_balance).performClick();
+        Checkout.tap(v.findViewById(R.id.tv_balance));
         assertEquals("下单失败,订单金额少于平台的最低起送金额20.0元", Checkout.toast());
         click(v, R.id.iv_check, 1);
         assertEquals("不同类型商品不能同时操作", Checkout.toast());
@@ -110,7 +110,7 @@ public class ShoppingCarFragmentTest {
         click(v, R.id.iv_check, 0);
         click(v, R.id.iv_check, 1);
         assertEquals("￥9.9", cart.tvPrice.getText().toString());
-        v.findViewById(R.id.tv_balance).performClick();
+        Checkout.tap(v.findViewById(R.id.tv_balance));
         Intent next = Checkout.next(cart.getActivity());
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("goodsjson").contains("\"goodsid\":112"));
@@ -121,11 +121,13 @@ public class ShoppingCarFragmentTest {
         Checkout.loginWithCart(PHONE, "[{\"goodsid\":101,\"type\":1,\"count\":1},{\"goodsid\":111,\"type\":1,\"count\":1}]");
         ShoppingCarFragment cart = Checkout.openCart(1);
         View v = cart.getView();
+        android.support.v7.widget.RecyclerView list = v.findViewById(R.id.recyclerview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(TestApp.idleUntil(() -> TestApp.texts(v).contains("海南芒果")));
-        views(v, R.id.llItem).get(1).performClick();
+        Checkout.tap(views(v, R.id.llItem).get(1));
         assertEquals("该商品已下架", Checkout.toast());
 
-        v.findViewById(R.id.tvClearAll).performClick();
+        Checkout.tap(v.findViewById(R.id.tvClearAll));
         TestApp.idleUntil(() -> !TestApp.texts(v).contains("海南芒果"));
         assertEquals("101×1", standInCart());
         assertTrue(TestApp.texts(v).contains("红富士苹果"));

@@ -308,4 +308,17 @@ public class GoodsListBean {
             return picurl;
         }
     }
+
+    /** The same cart line: goods, buy type and chosen combo items (the cart keeps its checks across reloads by this). */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof GoodsListBean)) return false;
+        GoodsListBean b = (GoodsListBean) o;
+        return dataid == b.dataid && goodsid == b.goodsid && type == b.type && java.util.Objects.equals(subIds, b.subIds);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(dataid, goodsid, type, subIds);
+    }
 }

@@ -70,7 +70,7 @@ public final class Checkout {
     /** Opens the cart tab from the main screen and waits until it shows this many goods rows. */
     public static ShoppingCarFragment openCart(int rows) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.shopping_car).performClick();
+        Checkout.tap(main.findViewById(R.id.shopping_car));
         assertTrue(TestApp.idleUntil(() -> cart(main) != null && views(cart(main).getView(), R.id.iv_check).size() == rows));
         return cart(main);
     }
@@ -91,10 +91,16 @@ public final class Checkout {
         return out;
     }
 
+    /** Lets the app run, clicks, and lets it run again (ButterKnife ignores a second click until the first has been handled). */
+    public static void tap(View v) {
+        TestApp.idleUntil(() -> true);
+        v.performClick();
+        TestApp.idleUntil(() -> true);
+    }
+
     /** Clicks the n-th shown view with this id and lets the app run. */
     public static void click(View root, int id, int n) {
-        views(root, id).get(n).performClick();
-        TestApp.idleUntil(() -> true);
+        tap(views(root, id).get(n));
     }
 
     /** The n-th row shown by the list with this id below the root (laid out first when its window has not been). */
@@ -124,13 +130,13 @@ public final class Checkout {
     public static Intent next(Activity from) {
         Intent[] next = new Intent[1];
         TestApp.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
+        assertNotNull("nothing started; toast: " + toast(), next[0]);
         return next[0];
     }
 
     /** Commits the order screen and opens the pay screen it starts. */
     public static PayActivity pay(ConfirmOrderActivity c) {
-        c.findViewById(R.id.tv_commit).performClick();
+        Checkout.tap(c.findViewById(R.id.tv_commit));
         Intent open = shadowOf(c).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(PayActivity.class, open).setup().get();
@@ -138,12 +144,12 @@ public final class Checkout {
 
     /** Pays on the pay screen from the balance, typing this PIN on the password dialog's keys. */
     public static android.app.Dialog payFromBalance(PayActivity pay, String pin) {
-        pay.findViewById(R.id.ll_money).performClick();
-        pay.findViewById(R.id.tv_commit).performClick();
+        Checkout.tap(pay.findViewById(R.id.ll_money));
+        Checkout.tap(pay.findViewById(R.id.tv_commit));
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         int[] keys = {R.id.keyboard_zero, R.id.keyboard_one, R.id.keyboard_two, R.id.keyboard_three, R.id.keyboard_four,
                 R.id.keyboard_five, R.id.keyboard_six, R.id.keyboard_seven, R.id.keyboard_eight, R.id.keyboard_nine};
-        for (char ch : pin.toCharArray()) d.findViewById(keys[ch - '0']).performClick();
+        for (char ch : pin.toCharArray()) tap(d.findViewById(keys[ch - '0']));
         return d;
     }
 
@@ -155,8 +161,8 @@ public final class Checkout {
     public static ConfirmOrderActivity confirm(String phone, String cartJson, int rows) {
         loginWithCart(phone, cartJson);
         ShoppingCarFragment cart = openCart(rows);
-        cart.getView().findViewById(R.id.ll_all_check).performClick();
-        cart.getView().findViewById(R.id.tv_balance).performClick();
+        Checkout.tap(cart.getView().findViewById(R.id.ll_all_check));
+        Checkout.tap(cart.getView().findViewById(R.id.tv_balance));
         Intent intent = next(cart.getActivity());
         assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();

@@ -41,7 +41,7 @@ public class ConfirmOrderActivityTest {
     }
 
     private static Intent commit(ConfirmOrderActivity c) {
-        c.findViewById(R.id.tv_commit).performClick();
+        Checkout.tap(c.findViewById(R.id.tv_commit));
         return shadowOf(c).getNextStartedActivity();
     }
 
@@ -55,10 +55,10 @@ public class ConfirmOrderActivityTest {
         assertEquals("￥4.0", text(v, R.id.tv_deliver_price));
         assertEquals("￥121.6", c.tvAllPrice.getText().toString());
 
-        v.findViewById(R.id.ll_time).performClick();
+        Checkout.tap(v.findViewById(R.id.ll_time));
         Dialog time = ShadowDialog.getLatestDialog();
-        time.findViewById(R.id.tv_tomorrow).performClick();
-        row(time.getWindow().getDecorView(), R.id.recyclerview, 0).performClick();
+        Checkout.tap(time.findViewById(R.id.tv_tomorrow));
+        Checkout.tap(row(time.getWindow().getDecorView(), R.id.recyclerview, 0));
         String when = LocalDate.now().plusDays(1) + " 08:00-10:00";
         assertEquals(when, text(v, R.id.tv_time));
 
@@ -77,13 +77,13 @@ public class ConfirmOrderActivityTest {
     public void totalFollowsTheRangeTheCouponAndThePoints() {
         ConfirmOrderActivity c = Checkout.confirm(PHONE, TWO_SHOPS, 2);
         View v = c.getWindow().getDecorView();
-        v.findViewById(R.id.ll_receive_range).performClick();
-        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerview, 1).performClick();
+        Checkout.tap(v.findViewById(R.id.ll_receive_range));
+        Checkout.tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerview, 1));
         assertEquals("5.0km", text(v, R.id.tv_receive_range));
         assertEquals("￥123.6", c.tvAllPrice.getText().toString());
 
-        v.findViewById(R.id.ll_coupon).performClick();
-        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerview, 0).performClick();
+        Checkout.tap(v.findViewById(R.id.ll_coupon));
+        Checkout.tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerview, 0));
         assertEquals("满30减5", text(v, R.id.tv_coupon));
         assertEquals("￥118.6", c.tvAllPrice.getText().toString());
 
@@ -92,10 +92,10 @@ public class ConfirmOrderActivityTest {
         assertEquals("￥112.6", c.tvAllPrice.getText().toString());
         assertEquals("￥112.6", text(v, R.id.tv_bottom_price));
 
-        v.findViewById(R.id.ll_coupon).performClick();
+        Checkout.tap(v.findViewById(R.id.ll_coupon));
         Dialog coupons = ShadowDialog.getLatestDialog();
-        coupons.findViewById(R.id.llChecked).performClick();
-        coupons.findViewById(R.id.iv_cancle).performClick();
+        Checkout.tap(coupons.findViewById(R.id.llChecked));
+        Checkout.tap(coupons.findViewById(R.id.iv_cancle));
         assertEquals("未使用优惠券", text(v, R.id.tv_coupon));
         assertEquals("￥117.6", c.tvAllPrice.getText().toString());
 
@@ -106,16 +106,16 @@ public class ConfirmOrderActivityTest {
     }
 
     private static Intent invoice(ConfirmOrderActivity c, boolean company, String name, String number) {
-        c.findViewById(R.id.ll_invoice).performClick();
+        Checkout.tap(c.findViewById(R.id.ll_invoice));
         Intent open = shadowOf(c).getNextStartedActivity();
         InvoiceActivity inv = Robolectric.buildActivity(InvoiceActivity.class, open).setup().get();
-        if (company) inv.findViewById(R.id.ll_company).performClick();
+        Checkout.tap(inv.findViewById(company ? R.id.ll_company : R.id.ll_person));
         ((EditText) inv.findViewById(R.id.et_name)).setText(name);
-        inv.findViewById(R.id.tv_ok).performClick();
+        Checkout.tap(inv.findViewById(R.id.tv_ok));
         if (number != null) {
             assertEquals("请输入税号", Checkout.toast());
             ((EditText) inv.findViewById(R.id.et_number)).setText(number);
-            inv.findViewById(R.id.tv_ok).performClick();
+            Checkout.tap(inv.findViewById(R.id.tv_ok));
         }
         assertTrue(inv.isFinishing());
         shadowOf(c).receiveResult(open, Activity.RESULT_OK, shadowOf(inv).getResultIntent());

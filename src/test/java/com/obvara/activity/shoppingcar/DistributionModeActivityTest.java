@@ -32,13 +32,13 @@ public class DistributionModeActivityTest {
 
     /** Opens the mode screen the order screen starts with this control, picks a row, and hands the choice back. */
     private static Intent choose(ConfirmOrderActivity c, int control, int type, int listId, int rowsShown, int pick) {
-        c.findViewById(control).performClick();
+        Checkout.tap(c.findViewById(control));
         Intent open = shadowOf(c).getNextStartedActivity();
         assertEquals(type, open.getIntExtra("type", 0));
         DistributionModeActivity d = Robolectric.buildActivity(DistributionModeActivity.class, open).setup().get();
         View v = d.getWindow().getDecorView();
         assertTrue(TestApp.idleUntil(() -> ((android.support.v7.widget.RecyclerView) v.findViewById(listId)).getAdapter().getItemCount() == rowsShown));
-        row(v, listId, pick).performClick();
+        Checkout.tap(row(v, listId, pick));
         assertTrue(d.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         shadowOf(c).receiveResult(open, Activity.RESULT_OK, shadowOf(d).getResultIntent());
@@ -54,26 +54,28 @@ public class DistributionModeActivityTest {
         Checkout.api("user/addAddress", "name", "临时", "phone", "13700137002", "province", "浙江省", "address", "杭州市上城区",
                 "addressdetail", "1号", "defaultstate", "0", "latitude", "30.25", "longitude", "120.17");
 
-        c.findViewById(R.id.ll_info).performClick();
+        Checkout.tap(c.findViewById(R.id.ll_info));
         Intent open = shadowOf(c).getNextStartedActivity();
         assertEquals(DistributionModeActivity.SEND_ONLY, open.getIntExtra("type", 0));
         DistributionModeActivity d = Robolectric.buildActivity(DistributionModeActivity.class, open).setup().get();
         View dv = d.getWindow().getDecorView();
-        assertTrue(TestApp.idleUntil(() -> TestApp.texts(dv).containsAll(java.util.List.of("李先生", "李女士", "临时"))));
-        row(dv, R.id.recyclerview, 2).findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        assertTrue(TestApp.idleUntil(() -> !TestApp.texts(dv).contains("临时")));
+        assertTrue(TestApp.idleUntil(() -> ((android.support.v7.widget.RecyclerView) dv.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 3));
+        assertTrue(TestApp.texts(row(dv, R.id.recyclerview, 0)).containsAll(java.util.List.of("李先生", "13700137000")));
+        assertTrue(TestApp.texts(row(dv, R.id.recyclerview, 2)).contains("临时"));
+        Checkout.tap(row(dv, R.id.recyclerview, 2).findViewById(R.id.tv_delete));
+        Checkout.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertTrue(TestApp.idleUntil(() -> ((android.support.v7.widget.RecyclerView) dv.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 2));
         assertEquals(2, Checkout.api("user/getAddressList").getAsJsonArray("addressList").size());
-        dv.findViewById(R.id.add).performClick();
+        Checkout.tap(dv.findViewById(R.id.add));
         assertEquals(AddAddressActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
-        row(dv, R.id.recyclerview, 1).performClick();
+        Checkout.tap(row(dv, R.id.recyclerview, 1));
         shadowOf(c).receiveResult(open, Activity.RESULT_OK, shadowOf(d).getResultIntent());
         TestApp.idleUntil(() -> true);
         assertEquals("李女士", text(v, R.id.tv_name));
         assertEquals("13700137001", text(v, R.id.tv_phone));
         assertEquals("￥42.7", c.tvAllPrice.getText().toString());
-        c.findViewById(R.id.tv_commit).performClick();
+        Checkout.tap(c.findViewById(R.id.tv_commit));
         Intent pay = shadowOf(c).getNextStartedActivity();
         assertEquals("4", pay.getStringExtra("addressid"));
         assertEquals("10.0", pay.getStringExtra("sendprice"));
@@ -84,19 +86,20 @@ public class DistributionModeActivityTest {
     public void storePickReturnsTheShopWithItsDistanceAndNoDeliveryFee() {
         ConfirmOrderActivity c = Checkout.confirm(PHONE, ConfirmOrderActivityTest.TWO_SHOPS, 2);
         View v = c.getWindow().getDecorView();
-        choose(c, R.id.tvSelfGet, DistributionModeActivity.SELF_GET, R.id.recyclerView, 2, 1);
-        assertEquals("鲜果坊(滨江店)", text(v, R.id.tv_name));
-        assertEquals("距您: 8.7km", text(v, R.id.tv_phone));
+        choose(c, R.id.tvSelfGet, DistributionModeActivity.SELF_GET, R.id.recyclerView, 2, 0);
+        assertEquals("鲜果坊(武林店)", text(v, R.id.tv_name));
+        assertEquals("距您: 70m", text(v, R.id.tv_phone));
         assertEquals("自提模式", text(v, R.id.tv_order_type));
         assertEquals("￥0.0", text(v, R.id.tv_deliver_price));
         assertEquals("￥117.6", c.tvAllPrice.getText().toString());
 
-        choose(c, R.id.tvSelfGet, DistributionModeActivity.SELF_GET, R.id.recyclerView, 2, 0);
-        assertEquals("距您: 70m", text(v, R.id.tv_phone));
-        c.findViewById(R.id.tv_commit).performClick();
+        choose(c, R.id.tvSelfGet, DistributionModeActivity.SELF_GET, R.id.recyclerView, 2, 1);
+        assertEquals("鲜果坊(滨江店)", text(v, R.id.tv_name));
+        assertEquals("距您: 8.7km", text(v, R.id.tv_phone));
+        Checkout.tap(c.findViewById(R.id.tv_commit));
         Intent pay = shadowOf(c).getNextStartedActivity();
         assertEquals(3, pay.getIntExtra("rider_type", 0));
-        assertEquals("1", pay.getStringExtra("shopid"));
+        assertEquals("2", pay.getStringExtra("shopid"));
         assertEquals("未选择", pay.getStringExtra("send_time"));
     }
 }

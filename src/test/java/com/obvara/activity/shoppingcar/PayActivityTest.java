@@ -72,19 +72,19 @@ public class PayActivityTest {
             Checkout.api("user/addAddress", "name", "赵女士", "phone", "13600136000", "province", "浙江省", "address", "杭州市拱墅区武林广场",
                     "addressdetail", "3幢", "defaultstate", "1", "latitude", "30.276", "longitude", "120.166");
         pay = Checkout.pay(Checkout.confirm(Checkout.BARE, ONE_SHOP, 1));
-        pay.findViewById(R.id.ll_money).performClick();
-        pay.findViewById(R.id.tv_commit).performClick();
+        Checkout.tap(pay.findViewById(R.id.ll_money));
+        Checkout.tap(pay.findViewById(R.id.tv_commit));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("您还未设置支付密码,现在去设置吗", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
-        ask.findViewById(R.id.tv_ok).performClick();
+        Checkout.tap(ask.findViewById(R.id.tv_ok));
         assertEquals(SetPaymentPasswordStepOneActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void alipayAndWechatLeaveTheOrderUnpaidAndAlipayOpensTheOrderList() {
         PayActivity pay = Checkout.pay(Checkout.confirm(PHONE, ONE_SHOP, 1));
-        pay.findViewById(R.id.ll_ali).performClick();
-        pay.findViewById(R.id.tv_commit).performClick();
+        Checkout.tap(pay.findViewById(R.id.ll_ali));
+        Checkout.tap(pay.findViewById(R.id.tv_commit));
         Intent list = Checkout.next(pay);
         assertEquals(OrderActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("type", 0));
@@ -95,7 +95,7 @@ public class PayActivityTest {
         long alipayOrder = order.get("dataid").getAsLong();
 
         PayActivity wx = Checkout.pay(Checkout.confirm(PHONE, ONE_SHOP, 1));
-        wx.findViewById(R.id.tv_commit).performClick();
+        Checkout.tap(wx.findViewById(R.id.tv_commit));
         assertTrue(TestApp.idleUntil(wx::isFinishing));
         assertEquals(259, shadowOf(wx).getResultCode());
         order = newestOrder();

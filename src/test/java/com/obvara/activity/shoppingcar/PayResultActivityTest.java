@@ -39,12 +39,12 @@ public class PayResultActivityTest {
         PayResultActivity r = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
         TestApp.idleUntil(() -> true);
         assertFalse(r.isFinishing());
-        r.findViewById(R.id.tv_order).performClick();
+        Checkout.tap(r.findViewById(R.id.tv_order));
         Intent order = shadowOf(r).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(id, order.getLongExtra("dataid", 0));
         assertEquals(2, Checkout.api("order/orderDetail", "orderid", "" + id).getAsJsonObject("orderInfo").get("state").getAsInt());
-        r.findViewById(R.id.tv_home).performClick();
+        Checkout.tap(r.findViewById(R.id.tv_home));
         Intent home = shadowOf(r).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
