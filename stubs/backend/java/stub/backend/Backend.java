@@ -57,6 +57,7 @@ public final class Backend {
         new OrderApi(this);
         new StoreApi(this);
         new WelfareApi(this);
+        new CheckoutApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
