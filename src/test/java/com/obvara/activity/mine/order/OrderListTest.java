@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,18 +70,17 @@ public class OrderListTest {
         RecyclerView list = Orders.tab(orders, 0);
         assertEquals("待接单|-|-|-", shown(Orders.row(list, 5102, 1)));          // Meituan: no cancel
         assertEquals("已取消|-|-|重新下单", shown(Orders.row(list, 5109, 7)));
-
-        // page 2: pull up past the end
-        View smart = orders.findViewById(R.id.smartlayout);
-        long t = SystemClock.uptimeMillis();
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1500, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        // page 2 (row() pulls up past the end)
         assertEquals("配送方式: 快递配送", text(Orders.row(list, 5110, 4), R.id.tvSendType));
         assertEquals("商家已退款|-|-|-", shown(Orders.row(list, 5112, 5)));
         assertEquals("平台已退款|-|-|-", shown(Orders.row(list, 5113, 5)));
         assertEquals("平台拒绝退款|-|-|-", shown(Orders.row(list, 5114, 5)));
         assertEquals("等待商家送货|-|-|立即支付", shown(Orders.row(list, 5115, 2)));
         assertEquals("待评价|投诉|立即支付|立即评价", shown(Orders.row(list, 5116, 4)));
+    }
+
+    private static String hms(long s) {
+        return String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
     @Test
@@ -93,7 +90,8 @@ public class OrderListTest {
         OrderListBean bean = ((OrderContentAdapter) list.getAdapter()).getData().stream().filter(b -> b.getDataid() == 5117).findFirst().get();
         long s = bean.getDowntime();
         assertTrue(s > 3600);
-        assertEquals(String.format("%02d:%02d:%02d", s / 3600 % 24, s / 60 % 60, s % 60), text(row, R.id.tv_time));
+        String shown = text(row, R.id.tv_time);   // the first tick may come a few milliseconds later
+        assertTrue(shown, shown.equals(hms(s)) || shown.equals(hms(s - 1)));
     }
 
     @Test

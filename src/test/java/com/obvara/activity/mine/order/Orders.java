@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,6 +22,7 @@ import com.obvara.app.FruitApplication;
 import com.obvara.bean.order.OrderListBean;
 import com.obvara.fragment.MineFragment;
 import com.obvara.util.CommonUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -58,14 +61,21 @@ final class Orders {
         throw new AssertionError("no tab " + tab);
     }
 
-    /** Waits for the order's row in a list (refreshed with that order in the given state), lays it out and returns it. */
+    /** Waits for the order's row in a list (in the given state), pulling up for further pages, lays it out and returns it. */
     @SuppressWarnings("unchecked")
     static View row(RecyclerView list, long dataid, int state) {
         List<OrderListBean> data = ((com.chad.library.adapter.base.BaseQuickAdapter<OrderListBean, ?>) list.getAdapter()).getData();
+        SmartRefreshLayout smart = (SmartRefreshLayout) list.getParent();
         int[] at = {-1};
         assertTrue("order " + dataid + " in state " + state, TestApp.idleUntil(() -> {
             for (int i = 0; i < data.size(); i++)
                 if (data.get(i).getDataid() == dataid && data.get(i).getState() == state) return (at[0] = i) >= 0;
+            if (!data.isEmpty() && !smart.isRefreshing() && !smart.isLoading()) {
+                at(list, data.size() - 1);
+                long t = SystemClock.uptimeMillis();
+                smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1500, 0));
+                smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
+            }
             return false;
         }));
         return at(list, at[0]);
