@@ -190,7 +190,7 @@ final class OrderApi {
         return map("phone", q.need("phone_b", "暂无联系方式"));
     }
 
-    /** Plain copy of the cart helper's order preview (cart/order): the chosen goods, their total and usable coupons. */
+    /** Plain copy of the cart helper's order preview (cart/order): the chosen goods and their total. */
     private Object preview(Req q) {
         User u = q.user();
         List<Object> rows = new ArrayList<>();
@@ -209,18 +209,7 @@ final class OrderApi {
             total += g.price * count;
             origin = g.origin;
         }
-        double sum = State.round2(total);
-        List<Object> coupons = new ArrayList<>();
-        for (Map<String, Object> c : u.coupons) {
-            if (num(c, "state") != 0) continue;
-            for (JsonElement e : st.seed.getAsJsonArray("coupons")) {
-                JsonObject s = e.getAsJsonObject();
-                if (s.get("id").getAsLong() == num(c, "couponid") && s.get("price_need").getAsDouble() <= sum)
-                    coupons.add(map("dataid", c.get("dataid"), "price", s.get("price"), "price_need", s.get("price_need"),
-                            "priceNeed", s.get("price_need"), "coupon_type", s.get("coupon_type"), "name", s.get("name"), "title", s.get("title")));
-            }
-        }
-        return map("origin", origin, "price", sum, "server_price", 0, "price_package", 0, "price_send", 0,
-                "goodsListVO", rows, "couponList", coupons, "point_count", u.point, "point_money", 0, "try_eat_state", 0);
+        return map("origin", origin, "price", State.round2(total), "server_price", 0, "price_package", 0, "price_send", 0,
+                "goodsListVO", rows, "couponList", new ArrayList<>(), "point_count", u.point, "point_money", 0, "try_eat_state", 0);
     }
 }
