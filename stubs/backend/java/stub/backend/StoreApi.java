@@ -44,6 +44,29 @@ final class StoreApi {
             return new Backend.Msg("已取消收藏");
         });
         b.api.put("home/search", this::search);
+        b.api.put("cart/order", this::preview);
+    }
+
+    /** Plain order preview (buy now and the cart's checkout): the goods in goodsjson with their total. */
+    private Object preview(Req q) {
+        q.user();
+        List<Object> rows = new ArrayList<>();
+        double price = 0;
+        int origin = 1;
+        for (JsonElement e : new JsonParser().parse(q.need("goodsjson", "请选择商品")).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            Goods g = goods(o.get("goodsid").getAsLong());
+            int count = o.get("count").getAsInt();
+            Map<String, Object> m = st.item(g, null);
+            m.put("count", count);
+            m.put("type", o.has("type") ? o.get("type").getAsInt() : 1);
+            m.put("subIds", o.has("subids") ? o.get("subids").getAsString() : o.has("subIds") ? o.get("subIds").getAsString() : "");
+            rows.add(m);
+            price += g.price * count;
+            origin = g.origin;
+        }
+        return map("origin", origin, "price", State.round2(price), "server_price", 0, "price_package", 0, "price_send", 0,
+                "goodsListVO", rows, "couponList", List.of(), "todayList", List.of(), "tommorwList", List.of());
     }
 
     private Shop shop(String id) {
