@@ -4,16 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.obvara.activity.login.LoginActivity;
+import com.obvara.app.FruitApplication;
+import com.obvara.bean.home.AddressInfo;
+import com.obvara.util.CommonUtils;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,14 +50,32 @@ public final class TestApp {
             backend = Backend.start(0);
             System.setProperty("obvara.backend", backend.url());
         } else if (app != RuntimeEnvironment.getApplication()) {
-            // A new test (Robolectric gives each its own Application) starts from the seed again,
-            // on the same port, which the app's Retrofit client keeps.
+            // A new test (Robolectric gives each its own Application) starts as a new app process
+            // would: the last test's requests answered, a new event bus (its screens stay subscribed
+            // to the old one), no chosen place, and the stand-in seeded afresh on the same port,
+            // which the app's Retrofit client keeps.
+            Dispatcher calls = ((OkHttpClient) CommonUtils.getRetrofit().callFactory()).dispatcher();
+            for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+                SystemClock.sleep(20);
+            }
+            setStatic(EventBus.class, "defaultInstance", null);
+            setStatic(FruitApplication.class, "addressInfo", new AddressInfo());
             String url = backend.url();
             backend.stop();
             backend = Backend.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
         }
         app = RuntimeEnvironment.getApplication();
         return backend;
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in through the app's login screen; true once it has finished with success. */
