@@ -124,7 +124,7 @@ public class GoodsDetailActivityTest {
     @Test
     public void buyDialogKeepsTheQuantityBetweenOneAndNinetyNine() {
         assertTrue(TestApp.login("13800138000", "123456"));
-        GoodsDetailActivity a = open(102, 0, "海南香蕉");
+        GoodsDetailActivity a = open(109, 0, "赣南脐橙 5斤装");
         a.findViewById(R.id.tv_buy).performClick();
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         TextView number = d.findViewById(R.id.tv_number);
@@ -136,7 +136,7 @@ public class GoodsDetailActivityTest {
         assertTrue(TestApp.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null));
         Intent confirm = shadowOf(a).getNextStartedActivity();
         assertEquals(com.obvara.activity.shoppingcar.ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
-        assertTrue(confirm.getStringExtra("goodsjson").contains("\"goodsid\":102,\"count\":99"));
+        assertTrue(confirm.getStringExtra("goodsjson").contains("\"goodsid\":109,\"count\":99"));
     }
 
     @Test
