@@ -99,4 +99,18 @@ public final class TestApp {
             }
         }
     }
+
+    /**
+     * Re-arms ButterKnife's click debounce: a click disables all bound clicks until the main looper runs its
+     * re-enable task, which is lost when a test ends right after a click.
+     */
+    public static void rearmClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -2,7 +2,6 @@
 // feedback and the WeChat share report.
 package stub.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import stub.backend.Backend.Msg;

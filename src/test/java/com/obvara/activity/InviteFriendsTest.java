@@ -31,6 +31,7 @@ public class InviteFriendsTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        TestApp.rearmClicks();
     }
 
     private static String opened(MainActivity main) {

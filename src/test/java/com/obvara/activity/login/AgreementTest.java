@@ -23,6 +23,7 @@ public class AgreementTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        TestApp.rearmClicks();
     }
 
     @Test

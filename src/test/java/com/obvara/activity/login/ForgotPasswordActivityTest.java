@@ -25,6 +25,7 @@ public class ForgotPasswordActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        TestApp.rearmClicks();
     }
 
     private static ResetPasswordActivity reset(ForgotPasswordActivity forgot, String phone, String code, String pw) {
@@ -41,22 +42,21 @@ public class ForgotPasswordActivityTest {
 
     @Test
     public void resetWithSmsCodeClosesBothScreensAndNewPasswordLogsIn() {
-        assertTrue(RegisteredAccountActivityTest.register("13700137001", "first123"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.forgot_password));
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
-        ((EditText) forgot.findViewById(R.id.phone)).setText("13700137001");
+        ((EditText) forgot.findViewById(R.id.phone)).setText("13900139000");
         click(forgot.findViewById(R.id.get_code));
         assertTrue(TestApp.idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
 
-        ResetPasswordActivity wrong = reset(forgot, "13700137001", "000000".equals(TestApp.backend().lastCode("13700137001")) ? "111111" : "000000", "second123");
+        ResetPasswordActivity wrong = reset(forgot, "13900139000", "000000".equals(TestApp.backend().lastCode("13900139000")) ? "111111" : "000000", "second123");
         assertTrue(TestApp.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(wrong.isFinishing());
 
-        ResetPasswordActivity reset = reset(forgot, "13700137001", TestApp.backend().lastCode("13700137001"), "second123");
+        ResetPasswordActivity reset = reset(forgot, "13900139000", TestApp.backend().lastCode("13900139000"), "second123");
         assertTrue(TestApp.idleUntil(() -> reset.isFinishing() && forgot.isFinishing()));
         assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestApp.login("13700137001", "second123"));
+        assertTrue(TestApp.login("13900139000", "second123"));
     }
 }

@@ -26,6 +26,7 @@ public class RegisteredAccountActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        TestApp.rearmClicks();
     }
 
     private static void type(RegisteredAccountActivity a, String phone, String code, String pw, String confirm) {
@@ -36,7 +37,7 @@ public class RegisteredAccountActivityTest {
     }
 
     /** Registers through the register screen reached from Mine; true once it has opened the login screen. */
-    public static boolean register(String phone, String pw) {
+    private static boolean register(String phone, String pw) {
         MainActivity main = LoginActivityTest.mineTab().get();
         click(main.findViewById(R.id.register));
         RegisteredAccountActivity reg = Robolectric.buildActivity(RegisteredAccountActivity.class,
@@ -52,23 +53,23 @@ public class RegisteredAccountActivityTest {
 
     @Test
     public void registerFromMineThenLogIn() {
-        assertTrue(register("13700137000", "fruit2024"));
-        assertTrue(TestApp.login("13700137000", "fruit2024"));
+        assertTrue(register("15000150000", "fruit2024"));
+        assertTrue(TestApp.login("15000150000", "fruit2024"));
     }
 
     @Test
     public void phoneAndPasswordRulesAndCodeCountdown() {
         RegisteredAccountActivity reg = Robolectric.buildActivity(RegisteredAccountActivity.class).setup().get();
-        String[][] cases = {{"1370013700", "1", "abc123", "abc123", "请输入正确的手机号"},
-                {"12700137000", "1", "abc123", "abc123", "请输入正确的手机号"},
-                {"13700137009", "", "abc123", "abc123", "请输入验证码"},
-                {"13700137009", "1", "abc12", "abc12", "密码最少6位"},
-                {"13700137009", "1", "abcdefghij0123456789x", "abcdefghij0123456789x", "密码最多20位"},
-                {"13700137009", "1", "abc123果", "abc123果", "密码不能包含中文"},
-                {"13700137009", "1", "abc 123", "abc 123", "密码不能包含空格"},
-                {"13700137009", "1", "abc\u3000123", "abc\u3000123", "密码不能包含空格"},
-                {"13700137009", "1", "abc@123", "abc@123", "密码不能包含特殊字符"},
-                {"13700137009", "1", "abc123", "abc124", "两次输入的密码不一致"}};
+        String[][] cases = {{"1500015000", "1", "abc123", "abc123", "请输入正确的手机号"},
+                {"12000150000", "1", "abc123", "abc123", "请输入正确的手机号"},
+                {"15000150009", "", "abc123", "abc123", "请输入验证码"},
+                {"15000150009", "1", "abc12", "abc12", "密码最少6位"},
+                {"15000150009", "1", "abcdefghij0123456789x", "abcdefghij0123456789x", "密码最多20位"},
+                {"15000150009", "1", "abc123果", "abc123果", "密码不能包含中文"},
+                {"15000150009", "1", "abc 123", "abc 123", "密码不能包含空格"},
+                {"15000150009", "1", "abc\u3000123", "abc\u3000123", "密码不能包含空格"},
+                {"15000150009", "1", "abc@123", "abc@123", "密码不能包含特殊字符"},
+                {"15000150009", "1", "abc123", "abc124", "两次输入的密码不一致"}};
         for (String[] c : cases) {
             type(reg, c[0], c[1], c[2], c[3]);
             click(reg.findViewById(R.id.register));
@@ -79,9 +80,9 @@ public class RegisteredAccountActivityTest {
         TextView getCode = reg.findViewById(R.id.get_code);
         click(getCode);
         assertTrue(TestApp.idleUntil(() -> "60s后重新获取".equals(getCode.getText().toString())));
-        String sent = TestApp.backend().lastCode("13700137009");
+        String sent = TestApp.backend().lastCode("15000150009");
         click(getCode);
         assertTrue(TestApp.idleUntil(() -> "59s后重新获取".equals(getCode.getText().toString())));
-        assertEquals(sent, TestApp.backend().lastCode("13700137009"));
+        assertEquals(sent, TestApp.backend().lastCode("15000150009"));
     }
 }

@@ -35,6 +35,7 @@ public class WeChatLoginTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        TestApp.rearmClicks();
     }
 
     /** The WeChat app's answer as it reaches the app: the SDK channel's intent to the app's WXEntryActivity. */
@@ -80,14 +81,14 @@ public class WeChatLoginTest {
         assertEquals("uWx002", bind.getStringExtra("unionId"));
 
         BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
-        ((EditText) phone.findViewById(R.id.phone)).setText("13600136000");
+        ((EditText) phone.findViewById(R.id.phone)).setText("15100151000");
         click(phone.findViewById(R.id.get_code));
         assertTrue(TestApp.idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
-        ((EditText) phone.findViewById(R.id.code)).setText(TestApp.backend().lastCode("13600136000"));
+        ((EditText) phone.findViewById(R.id.code)).setText(TestApp.backend().lastCode("15100151000"));
         click(phone.findViewById(R.id.confirm));
         assertTrue(TestApp.idleUntil(phone::isFinishing));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("13600136000", FruitApplication.getUserInfo().getPhone(phone));
+        assertEquals("15100151000", FruitApplication.getUserInfo().getPhone(phone));
         assertEquals(MainActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
 
         FruitApplication.getUserInfo().clear(phone);
@@ -95,7 +96,7 @@ public class WeChatLoginTest {
         WXEntryActivity again = Robolectric.buildActivity(WXEntryActivity.class, wechatAnswers(code("wx-code-new"))).setup().get();
         assertTrue(TestApp.idleUntil(again::isFinishing));
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("13600136000", FruitApplication.getUserInfo().getPhone(again));
+        assertEquals("15100151000", FruitApplication.getUserInfo().getPhone(again));
         assertNotNull(FruitApplication.getUserInfo().getToken(again));
     }
 

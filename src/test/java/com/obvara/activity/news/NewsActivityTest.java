@@ -35,6 +35,7 @@ public class NewsActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        TestApp.rearmClicks();
     }
 
     private static RecyclerView list(NewsActivity news, Class<? extends Fragment> tab) {

@@ -15,7 +15,6 @@ import com.obvara.TestApp;
 import com.obvara.activity.MainActivity;
 import com.obvara.activity.login.LoginActivity;
 import com.obvara.activity.login.LoginActivityTest;
-import com.obvara.activity.login.RegisteredAccountActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +29,12 @@ public class CancellationTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        TestApp.rearmClicks();
     }
 
     @Test
     public void cancelWithSmsCodeThenTheOldTokenIsRefused() {
-        assertTrue(RegisteredAccountActivityTest.register("13700137002", "gone1234"));
-        assertTrue(TestApp.login("13700137002", "gone1234"));
+        assertTrue(TestApp.login("13900139000", "123456"));
         SettingsActivity settings = SettingsActivityTest.settingsFrom(LoginActivityTest.mineTab().get());
         click(settings.findViewById(R.id.rlCancellation));
         CancellationActivity rules = Robolectric.buildActivity(CancellationActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
@@ -47,12 +46,12 @@ public class CancellationTest {
 
         click(rules.findViewById(R.id.tvNext));
         CancellationCodeActivity code = Robolectric.buildActivity(CancellationCodeActivity.class, shadowOf(rules).getNextStartedActivity()).setup().get();
-        assertEquals("短信验证码将发送至绑定手机号137****7002请输入验证码以验证您的身份", ((TextView) code.findViewById(R.id.tvDes)).getText().toString());
+        assertEquals("短信验证码将发送至绑定手机号139****9000请输入验证码以验证您的身份", ((TextView) code.findViewById(R.id.tvDes)).getText().toString());
         click(code.findViewById(R.id.confirm));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(code.findViewById(R.id.get_code));
         assertTrue(TestApp.idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
-        ((EditText) code.findViewById(R.id.code)).setText(TestApp.backend().lastCode("13700137002"));
+        ((EditText) code.findViewById(R.id.code)).setText(TestApp.backend().lastCode("13900139000"));
         click(code.findViewById(R.id.confirm));
         assertTrue(TestApp.idleUntil(() -> "账号注销成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(MainActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());

@@ -25,6 +25,7 @@ public class FeedbackActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        TestApp.rearmClicks();
     }
 
     @Test
