@@ -52,7 +52,7 @@ public final class TestApp {
         } else if (app != RuntimeEnvironment.getApplication()) {
             // A new test (Robolectric gives each its own Application) starts as a new app process
             // would: the last test's requests answered, a new event bus (its screens stay subscribed
-            // to the old one), no chosen place, and the stand-in seeded afresh on the same port,
+            // to the old one), no chosen place, clicks enabled, and the stand-in seeded afresh on the same port,
             // which the app's Retrofit client keeps.
             Dispatcher calls = ((OkHttpClient) CommonUtils.getRetrofit().callFactory()).dispatcher();
             for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
@@ -60,6 +60,7 @@ public final class TestApp {
             }
             setStatic(EventBus.class, "defaultInstance", null);
             setStatic(FruitApplication.class, "addressInfo", new AddressInfo());
+            rearmClicks();
             String url = backend.url();
             backend.stop();
             backend = Backend.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
