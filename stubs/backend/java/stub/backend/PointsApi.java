@@ -49,8 +49,6 @@ final class PointsApi {
         b.api.put("user/recharge", this::recharge);
         b.api.put("user/getBalanceList", q -> State.page(q.user().balanceRecords, q.i("page", 1), 10, "recordList"));
         b.api.put("user/getMyFavShop", this::favShops);
-        b.api.put("user/delShopFav", this::delShopFav);
-        b.api.put("user/getAddressList", q -> map("addressList", q.user().addresses));
         b.api.put("welfare/getSuperValueGoods", q -> map("couponList", superValue()));
     }
 
@@ -212,16 +210,5 @@ final class PointsApi {
         List<Object> rows = u.favs.stream().map(st::shop).filter(Objects::nonNull).map((Shop s) -> map("shopid", s.id,
                 "title", s.title, "logourl", s.logo, "subdes", s.subdes, "type", s.type)).collect(Collectors.toList());
         return State.page(rows, q.i("page", 1), 10, "shopList");
-    }
-
-    private Object delShopFav(Req q) {
-        User u = q.user();
-        for (String id : q.need("shopids", "请选择商家").split(","))
-            try {
-                u.favs.remove(Long.parseLong(id.trim()));
-            } catch (NumberFormatException e) {
-                throw fail("参数错误");
-            }
-        return new Msg("已取消收藏");
     }
 }

@@ -53,8 +53,8 @@ final class State {
         List<Map<String, Object>> welfare = new ArrayList<>();
         /** Signed-in days, "yyyy-MM-dd". */
         Set<String> signDays = new TreeSet<>();
-        /** Ledgers {timestr, typestr, count}, newest first; delivery addresses with AddressInfo's field names. */
-        List<Map<String, Object>> pointRecords = new ArrayList<>(), balanceRecords = new ArrayList<>(), addresses = new ArrayList<>();
+        /** Ledgers {timestr, typestr, count}, newest first. */
+        List<Map<String, Object>> pointRecords = new ArrayList<>(), balanceRecords = new ArrayList<>();
     }
 
     /** A cart line: goods, buy type (1 normal, 3 seckill, 4 presale), count, combo children. */

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -28,9 +30,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** Test steps shared by the sign-in, fruit-bean, balance and favourite tests (user 13700137000 of seed-points.json). */
+/** Test steps shared by the sign-in, fruit-bean, balance and favourite tests (user 13500135030 of seed-points.json). */
 final class PointsFlow {
-    static final String PHONE = "13700137000";
+    static final String PHONE = "13500135030";
 
     private PointsFlow() {
     }
@@ -72,6 +74,20 @@ final class PointsFlow {
         RecyclerView list = beans.findViewById(R.id.recyclerView);
         assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 4));
         return beans;
+    }
+
+    /** Pulls the list up past its end, as a user asks for the next page. */
+    static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** A tap, then one turn of the main loop (ButterKnife takes a tap only after that). */
+    static void tap(View view) {
+        view.performClick();
+        TestApp.idleUntil(() -> true);
     }
 
     /** Lets the app's pending calls answer, for steps that must have no effect. */
