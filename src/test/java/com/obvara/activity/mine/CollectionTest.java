@@ -17,6 +17,7 @@ import com.obvara.fragment.MineFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +49,8 @@ public class CollectionTest {
         Intent detail = shadowOf(shops).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1L, detail.getLongExtra("dataid", 0));
+        ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, detail).setup().get();
+        assertTrue(TestApp.idleUntil(() -> "鲜果坊(武林店)".equals(((TextView) shop.findViewById(R.id.tv_name)).getText().toString())));
 
         PointsFlow.row(list, 1).findViewById(R.id.delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

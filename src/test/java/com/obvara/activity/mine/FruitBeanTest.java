@@ -2,8 +2,9 @@ package com.obvara.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obvara.R;
@@ -14,11 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FruitBeanTest {
@@ -36,10 +38,14 @@ public class FruitBeanTest {
         FruitBeanActivity beans = PointsFlow.fruitBeans();
         TextView number = beans.findViewById(R.id.tvNumber);
         assertEquals(String.valueOf(points), number.getText().toString());
+        PointsFlow.tap(beans.findViewById(R.id.ivRuler));
+        PopupWindow rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("水果豆规则", ((TextView) rules.getContentView().findViewById(R.id.tvTitle)).getText().toString());
+        rules.dismiss();
 
         PointsFlow.row(beans.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvUse).performClick();
         assertTrue(TestApp.idleUntil(() -> PointsFlow.point() == points - 100));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(String.valueOf(points - 100), number.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(coupons + 1, PointsFlow.api("user/myInfo").getAsJsonObject("user").get("couponcount").getAsInt());
