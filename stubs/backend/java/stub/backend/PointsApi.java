@@ -2,7 +2,6 @@
 // balance ledgers, balance recharge (paid through the billing stand-ins, which answer unpaid) and favourite shops.
 package stub.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -68,7 +67,7 @@ final class PointsApi {
             JsonObject o = e.getAsJsonObject(), c = coupon(o.get("couponid").getAsLong());
             double need = c.get("price_need").getAsDouble();
             coupons.add(map("dataid", c.get("id"), "title", c.get("title"), "price", c.get("price"), "point", o.get("point"),
-                    "sub_title", need > 0 ? "满" + State.round2(need) + "元可用" : "无门槛", "limit_str", "兑换后" + c.get("days") + "天内有效",
+                    "sub_title", need > 0 ? "满" + c.get("price_need").getAsBigDecimal().stripTrailingZeros().toPlainString() + "元可用" : "无门槛", "limit_str", "兑换后" + c.get("days") + "天内有效",
                     "instructions", o.get("instructions")));
         }
         return map("point", u.point, "couponList", coupons, "exchangeGoodsList", st.seed.get("exchangeGoods"));
