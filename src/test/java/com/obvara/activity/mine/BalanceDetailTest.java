@@ -23,7 +23,7 @@ import java.util.List;
 public class BalanceDetailTest {
     @Before
     public void setUp() {
-        TestApp.backend();
+        PointsFlow.start();
     }
 
     private static List<String> lines(RecyclerView list) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BalanceTest {
     @Before
     public void setUp() {
-        TestApp.backend();
+        PointsFlow.start();
     }
 
     private static BalanceActivity open() {

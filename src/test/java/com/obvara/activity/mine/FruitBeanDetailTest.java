@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FruitBeanDetailTest {
     @Before
     public void setUp() {
-        TestApp.backend();
+        PointsFlow.start();
     }
 
     private static String line(View row) {

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class FruitBeanTest {
     @Before
     public void setUp() {
-        TestApp.backend();
+        PointsFlow.start();
     }
 
     /** A coupon bought with beans: the beans are taken, the coupon is the user's, the screen lowers its count. */
@@ -44,9 +44,12 @@ public class FruitBeanTest {
         rules.dismiss();
 
         PointsFlow.row(beans.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvUse).performClick();
-        assertTrue(TestApp.idleUntil(() -> PointsFlow.point() == points - 100));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(String.valueOf(points - 100), number.getText().toString());
+        // The screen lowers its count a second after the answer.
+        assertTrue(TestApp.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return number.getText().toString().equals(String.valueOf(points - 100));
+        }));
+        assertEquals(points - 100, PointsFlow.point());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(coupons + 1, PointsFlow.api("user/myInfo").getAsJsonObject("user").get("couponcount").getAsInt());
     }

@@ -21,10 +21,13 @@ import com.obvara.activity.mine.fruitbean.FruitBeanActivity;
 import com.obvara.fragment.MineFragment;
 import com.obvara.util.SharedPreferencesUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -35,6 +38,21 @@ final class PointsFlow {
     static final String PHONE = "13500135030";
 
     private PointsFlow() {
+    }
+
+    /**
+     * The stand-in for this test, and ButterKnife's taps open again: a tap shuts them until the main loop runs its
+     * re-opening post, which Robolectric drops when a test ends right after a tap, so later tests' taps would be lost.
+     */
+    static void start() {
+        TestApp.backend();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The Mine tab of a freshly started main screen. */
