@@ -14,6 +14,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.obvara.R;
 import com.obvara.util.CheckCameraUtil;
+import com.obvara.util.GlideEngine;
 import com.obvara.util.ToastUtil;
 
 /**
@@ -110,6 +111,7 @@ public class PhotoDialog extends Dialog {
                 PictureSelector
                         .create(activity)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(new GlideEngine())
                         .minSelectNum(minSelectNum)
                         .maxSelectNum(maxSelectNum)
                         .imageSpanCount(4)
@@ -141,6 +143,7 @@ public class PhotoDialog extends Dialog {
                     PictureSelector
                             .create(activity)
                             .openCamera(PictureMimeType.ofImage())
+                            .imageEngine(new GlideEngine())
                             .previewImage(true)
                             .isCamera(isShowCamera)
                             .enableCrop(isEnableCrop)
