@@ -48,6 +48,7 @@ public final class Backend {
         new AccountApi(this);
         new TabsApi(this);
         new OutsideApi(this);
+        new MineApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();

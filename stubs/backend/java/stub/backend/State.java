@@ -44,6 +44,8 @@ final class State {
         /** Records with the app's field names: coupons {dataid, couponid, state}, orders {state, complaint_state, ...},
          *  commissions {id, userId, amount, createTime, statues, statuesName}. */
         List<Map<String, Object>> coupons = new ArrayList<>(), orders = new ArrayList<>(), commissions = new ArrayList<>();
+        /** Delivery addresses with the app's field names (AddressInfo): dataid, name, phone, sex, address, ... */
+        List<Map<String, Object>> addresses = new ArrayList<>();
         /** Signed-in days, "yyyy-MM-dd". */
         Set<String> signDays = new TreeSet<>();
     }
