@@ -1,6 +1,5 @@
-// Stand-in of the shop backend: checkout. Cart edits, the order preview, creating an order and paying it
-// from the balance, the shops that can serve it, usable coupons, the checkout add-ons, the user's
-// addresses, and the order list and detail that show the orders made here.
+// Stand-in of the shop backend: checkout. The order preview, creating an order and paying it from the
+// balance, the shops that can serve it, usable coupons and the checkout add-ons.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -36,17 +35,11 @@ final class CheckoutApi {
     CheckoutApi(Backend b) {
         st = b.st;
         cfg = st.seed.getAsJsonObject("checkout");
-        b.api.put("cart/editShopCart", this::editCart);
         b.api.put("cart/order", this::preview);
         b.api.put("cart/addOrder", this::addOrder);
         b.api.put("cart/shopList", this::shopList);
         b.api.put("cart/canUseCouponList", q -> map("couponList", coupons(q.user(), d(q, "orderPrice"))));
         b.api.put("welfare/getSuperValueGoods", q -> map("couponList", st.seed.get("superValueGoods")));
-        b.api.put("user/getAddressList", q -> map("addressList", q.user().addresses));
-        b.api.put("user/addAddress", this::addAddress);
-        b.api.put("user/delAddress", this::delAddress);
-        b.api.put("order/orderList", this::orderList);
-        b.api.put("order/orderDetail", q -> map("orderInfo", order(q.user(), q.l("orderid"))));
     }
 
     /** The goods lines of a cart JSON array (subIds from the cart, subids from buy-now). */
@@ -75,20 +68,6 @@ final class CheckoutApi {
         } catch (NumberFormatException e) {
             throw fail("参数错误");
         }
-    }
-
-    /** Replaces the whole cart; a count above the stock is refused. */
-    private Object editCart(Req q) {
-        User u = q.user();
-        List<Line> l = lines(q.need("json", "参数错误"));
-        for (Line x : l) {
-            Goods g = st.goods(x.goodsid);
-            if (g == null) throw fail("商品不存在");
-            if (!g.offSale && g.stock > 0 && x.count > g.stock) throw fail("没有更多库存了");
-        }
-        l.removeIf(x -> x.count <= 0);
-        u.cart = l;
-        return new Backend.Msg("操作成功");
     }
 
     private Goods orderable(Line l) {
@@ -274,35 +253,4 @@ final class CheckoutApi {
                 "prepayid", "wx" + o.get("ordernum"), "noncestr", Long.toHexString(System.nanoTime()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Long.toHexString(Double.doubleToLongBits(pay) ^ id)));
     }
 
-    private Object addAddress(Req q) {
-        User u = q.user();
-        long id = st.users.stream().flatMap(x -> x.addresses.stream()).mapToLong(a -> (long) num(a, "dataid")).max().orElse(0) + 1;
-        int def = q.i("defaultstate", 0);
-        if (def == 1) u.addresses.forEach(a -> a.put("default_state", 0));
-        u.addresses.add(map("dataid", id, "addressid", id, "name", q.need("name", "请填写收货人姓名"), "phone", q.need("phone", "请填写收货人电话"),
-                "sex", q.s("sex"), "province", q.s("province"), "address", q.need("address", "请选择收货地址"), "address_detail", q.s("addressdetail"),
-                "default_state", def, "latitude", d(q, "latitude"), "longitude", d(q, "longitude")));
-        return new Backend.Msg("添加成功");
-    }
-
-    private Object delAddress(Req q) {
-        User u = q.user();
-        if (!u.addresses.removeIf(a -> String.valueOf((long) num(a, "dataid")).equals(q.s("addressid")))) throw fail("地址不存在");
-        return new Backend.Msg("删除成功");
-    }
-
-    /** Tabs: 0 all, 1 to pay (state 0), 2 to accept (1), 3 to deliver (2, 3, 25), 4 to evaluate (4). */
-    private Object orderList(Req q) {
-        User u = q.user();
-        String t = q.s("type");
-        List<Map<String, Object>> l = u.orders.stream().filter(o -> {
-            int s = (int) num(o, "state");
-            return t.equals("1") ? s == 0 : t.equals("2") ? s == 1 : t.equals("3") ? s == 2 || s == 3 || s == 25 : !t.equals("4") || s == 4;
-        }).collect(Collectors.toList());
-        return State.page(l, q.i("page", 1), 10, "orderList");
-    }
-
-    private static Map<String, Object> order(User u, long id) {
-        return u.orders.stream().filter(o -> (long) num(o, "dataid") == id).findFirst().orElseThrow(() -> fail("订单不存在"));
-    }
 }

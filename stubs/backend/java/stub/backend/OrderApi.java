@@ -1,6 +1,6 @@
 // Stand-in of the shop backend: the user's orders (list by tab, detail, pay, cancel, confirm, evaluate,
-// complaints), the call-forwarding lookup, and a plain copy of cart/order for the order screens. Orders are
-// records with the app's field names (OrderListBean) in User.orders.
+// complaints) and the call-forwarding lookup. Orders are records with the app's field names (OrderListBean)
+// in User.orders.
 package stub.backend;
 
 import com.google.gson.JsonElement;
@@ -49,7 +49,6 @@ final class OrderApi {
         b.api.put("order/cancelComplaint", this::cancelComplaint);
         b.api.put("order/complaintList", this::complaints);
         b.api.put("common/callAtoB", this::callAtoB);
-        b.api.put("cart/order", this::preview);
     }
 
     /** The user's orders, newest first. */
@@ -186,26 +185,4 @@ final class OrderApi {
         return map("phone", q.need("phone_b", "暂无联系方式"));
     }
 
-    /** Plain copy of the cart helper's order preview (cart/order): the chosen goods and their total. */
-    private Object preview(Req q) {
-        User u = q.user();
-        List<Object> rows = new ArrayList<>();
-        double total = 0;
-        int origin = 1;
-        for (JsonElement e : Backend.GSON.fromJson(q.need("goodsjson", "请选择商品"), com.google.gson.JsonArray.class)) {
-            JsonObject j = e.getAsJsonObject();
-            Goods g = st.goods(j.get("goodsid").getAsLong());
-            if (g == null || g.offSale) throw fail("商品已下架");
-            int count = j.get("count").getAsInt();
-            if (count < 1 || count > g.stock) throw fail(g.name + "库存不足");
-            Map<String, Object> row = st.item(g, u);
-            row.put("count", count);
-            row.put("type", j.has("type") ? j.get("type").getAsInt() : 1);
-            rows.add(row);
-            total += g.price * count;
-            origin = g.origin;
-        }
-        return map("origin", origin, "price", State.round2(total), "server_price", 0, "price_package", 0, "price_send", 0,
-                "goodsListVO", rows, "couponList", new ArrayList<>(), "point_count", u.point, "point_money", 0, "try_eat_state", 0);
-    }
 }

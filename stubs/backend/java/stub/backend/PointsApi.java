@@ -48,7 +48,6 @@ final class PointsApi {
         b.api.put("user/recharge", this::recharge);
         b.api.put("user/getBalanceList", q -> State.page(q.user().balanceRecords, q.i("page", 1), 10, "recordList"));
         b.api.put("user/getMyFavShop", this::favShops);
-        b.api.put("welfare/getSuperValueGoods", q -> map("couponList", superValue()));
     }
 
     private Object sign(Req q) {
@@ -112,9 +111,9 @@ final class PointsApi {
     /** The add-on goods offered at a special price (ExchangePurchaseBean rows). */
     private List<Object> superValue() {
         List<Object> l = new ArrayList<>();
-        for (JsonElement e : st.seed.getAsJsonArray("pointsSuperValue")) {
-            Goods g = st.goods(e.getAsJsonObject().get("goodsid").getAsLong());
-            l.add(map("dataid", g.id, "name", g.name, "picurl", g.pic, "price", e.getAsJsonObject().get("price")));
+        for (JsonElement e : st.seed.getAsJsonArray("superValueGoods")) {
+            JsonObject o = e.getAsJsonObject();
+            l.add(map("dataid", o.get("dataid").getAsLong(), "name", o.get("name"), "picurl", o.get("picurl"), "price", o.get("price")));
         }
         return l;
     }
