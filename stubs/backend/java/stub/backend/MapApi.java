@@ -1,6 +1,6 @@
 // Stand-in of the map web services (place search by keyword and distance over the seed's gazetteer, bicycling
-// route between two points) and of the shop endpoints the map screens call: the cities, the shops near a
-// delivery point, the saved addresses, and an order's state, detail and rider position.
+// route between two points) and of the shop endpoints the map screens call: the cities, a grab-mode order's state
+// (a shop near the delivery point takes it) and an order's rider position.
 package stub.backend;
 
 import com.google.gson.JsonElement;
@@ -34,8 +34,6 @@ final class MapApi {
         b.raw.put("/ws/place/v1/search", this::search);
         b.raw.put("/ws/direction/v1/bicycling", this::bicycling);
         b.api.put("home/cityList", q -> map("cityList", st.seed.get("cityList")));
-        b.api.put("cart/shopList", this::shopList);
-        b.api.put("user/getAddressList", q -> map("addressList", q.user().addresses));
         b.api.put("order/getOrderState", this::orderState);
         b.api.put("order/refreshRider", this::rider);
     }
@@ -92,16 +90,6 @@ final class MapApi {
         return map("status", 0, "message", "query ok", "result", map("routes", List.of(map("mode", "BICYCLING",
                 "distance", Math.round(km * 1000), "duration", Math.round(km / set.get("bikeKmh").getAsDouble() * 60),
                 "direction", "", "polyline", List.of(a[0], a[1], z[0], a[1], z[0], z[1])))));
-    }
-
-    /** The shops that deliver to the point (within grabKm), nearest first, with their distance in km. */
-    private Object shopList(Req q) {
-        q.user();
-        double lat = Double.parseDouble(q.need("latitude", "请选择收货地址")), lng = Double.parseDouble(q.need("longitude", "请选择收货地址"));
-        List<Object> list = nearShops(lat, lng).stream().map(s -> map("shopid", s.id, "name", s.title, "address", s.address,
-                "logourl", s.logo, "open_time", s.open_time, "close_time", s.close_time, "latitude", s.lat, "longitude", s.lng,
-                "send_price", s.send_price, "distance", State.round2(State.km(lat, lng, s.lat, s.lng)))).collect(Collectors.toList());
-        return map("shopList", list);
     }
 
     private List<Shop> nearShops(double lat, double lng) {

@@ -65,12 +65,14 @@ public class LocationActivityTest {
         location.findViewById(R.id.ll_location).performClick();
         Intent open = shadowOf(location).getNextStartedActivity();
         TencentMapActivity map = Robolectric.buildActivity(TencentMapActivity.class, open).setup().get();
+        RecyclerView near = list(map, R.id.near);
+        assertEquals("杭州市", ((TextView) map.findViewById(R.id.address)).getText().toString());
+        assertEquals("武林广场", ((TextView) near.getChildAt(0).findViewById(R.id.name)).getText().toString());
 
         EditText search = map.findViewById(R.id.et_search);
         search.setText("西湖");
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        RecyclerView near = list(map, R.id.near);
-        assertEquals("西湖文化广场", ((TextView) near.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertTrue(TestApp.idleUntil(() -> ((TextView) near.getChildAt(0).findViewById(R.id.name)).getText().toString().equals("西湖文化广场")));
         assertEquals(1, near.getAdapter().getItemCount());
 
         search.setText("火车站");

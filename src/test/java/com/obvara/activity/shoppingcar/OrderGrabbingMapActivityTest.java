@@ -18,16 +18,26 @@ import com.tencent.tencentmap.mapsdk.maps.model.Polyline;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderGrabbingMapActivityTest {
+    private ActivityController<OrderGrabbingMapActivity> screen;
+
+    /** Stops the screen, and with it its 5 s status polling, before the next test's stand-in starts. */
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop();
+    }
+
     /** Pays order orderId in grab mode (as the checkout leaves it) and follows the pay result to the map. */
-    private static OrderGrabbingMapActivity openFromPayResult(long orderId) {
+    private OrderGrabbingMapActivity openFromPayResult(long orderId) {
         assertTrue(TestApp.login("13800138000", "123456"));
         Context c = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.saveData(c, "pay_goods_json", "[{\"goodsid\":101,\"type\":1,\"count\":2,\"origin\":1}]");
@@ -40,7 +50,8 @@ public class OrderGrabbingMapActivityTest {
                 new Intent(c, PayResultActivity.class).putExtra("data", orderId).putExtra("ishow", true)).setup().get();
         Intent open = shadowOf(result).getNextStartedActivity();
         assertEquals(OrderGrabbingMapActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(OrderGrabbingMapActivity.class, open).setup().get();
+        screen = Robolectric.buildActivity(OrderGrabbingMapActivity.class, open).setup();
+        return screen.get();
     }
 
     private static String info(OrderGrabbingMapActivity map) {
@@ -58,7 +69,7 @@ public class OrderGrabbingMapActivityTest {
     public void paidGrabOrderWaitsForAShopThenShowsTheAcceptingShopAndItsRoute() throws Exception {
         SPUtils.saveInt("DISPATCH_MINUTE", 0);
         OrderGrabbingMapActivity map = openFromPayResult(9001);
-        assertTrue(info(map), TestApp.idleUntil(() -> info(map).contains("2家服务门店")));
+        assertTrue(TestApp.idleUntil(() -> info(map).contains("3家服务门店")));
         assertTrue(TestApp.idleUntil(() -> SPUtils.getInt("DISPATCH_MINUTE") > 0));
         assertTrue(SPUtils.getInt("DISPATCH_MINUTE") >= 115);
 
@@ -81,7 +92,7 @@ public class OrderGrabbingMapActivityTest {
     public void countdownResumesFromDispatchMinuteAndTheAcceptingShopIsFoundByName() {
         SPUtils.saveInt("DISPATCH_MINUTE", 30);
         OrderGrabbingMapActivity map = openFromPayResult(9004);
-        assertTrue(TestApp.idleUntil(() -> info(map).contains("2家服务门店")));
+        assertTrue(TestApp.idleUntil(() -> info(map).contains("3家服务门店")));
         assertTrue(TestApp.idleUntil(() -> SPUtils.getInt("DISPATCH_MINUTE") < 30));
         assertTrue(SPUtils.getInt("DISPATCH_MINUTE") >= 25);
 

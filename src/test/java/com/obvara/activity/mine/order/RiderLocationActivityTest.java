@@ -13,16 +13,26 @@ import com.obvara.TestApp;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RiderLocationActivityTest {
+    private ActivityController<RiderLocationActivity> screen;
+
+    /** Stops the screen, and with it its 9 s polling, before the next test's stand-in starts. */
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop();
+    }
+
     /** Opens the order's detail and follows its rider-location card. */
-    private static RiderLocationActivity openFromOrderDetail(long orderId) {
+    private RiderLocationActivity openFromOrderDetail(long orderId) {
         assertTrue(TestApp.login("13800138000", "123456"));
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("dataid", orderId)).setup().get();
@@ -31,7 +41,8 @@ public class RiderLocationActivityTest {
         card.performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(RiderLocationActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(RiderLocationActivity.class, open).setup().get();
+        screen = Robolectric.buildActivity(RiderLocationActivity.class, open).setup();
+        return screen.get();
     }
 
     private static String status(RiderLocationActivity a) {
