@@ -1,6 +1,5 @@
-// Stand-in of the shop backend: checkout. Cart edits, the order preview, creating an order and paying it
-// from the balance, the shops that can serve it, usable coupons, the checkout add-ons, the user's
-// addresses, and the order list and detail that show the orders made here.
+// Stand-in of the shop backend: checkout. The order preview, creating an order and paying it from the balance,
+// the shops that can serve it, usable coupons, and adding or deleting the user's addresses.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -36,17 +35,12 @@ final class CheckoutApi {
     CheckoutApi(Backend b) {
         st = b.st;
         cfg = st.seed.getAsJsonObject("checkout");
-        b.api.put("cart/editShopCart", this::editCart);
         b.api.put("cart/order", this::preview);
         b.api.put("cart/addOrder", this::addOrder);
         b.api.put("cart/shopList", this::shopList);
         b.api.put("cart/canUseCouponList", q -> map("couponList", coupons(q.user(), d(q, "orderPrice"))));
-        b.api.put("welfare/getSuperValueGoods", q -> map("couponList", st.seed.get("superValueGoods")));
-        b.api.put("user/getAddressList", q -> map("addressList", q.user().addresses));
         b.api.put("user/addAddress", this::addAddress);
         b.api.put("user/delAddress", this::delAddress);
-        b.api.put("order/orderList", this::orderList);
-        b.api.put("order/orderDetail", q -> map("orderInfo", order(q.user(), q.l("orderid"))));
     }
 
     /** The goods lines of a cart JSON array (subIds from the cart, subids from buy-now). */
@@ -75,20 +69,6 @@ final class CheckoutApi {
         } catch (NumberFormatException e) {
             throw fail("参数错误");
         }
-    }
-
-    /** Replaces the whole cart; a count above the stock is refused. */
-    private Object editCart(Req q) {
-        User u = q.user();
-        List<Line> l = lines(q.need("json", "参数错误"));
-        for (Line x : l) {
-            Goods g = st.goods(x.goodsid);
-            if (g == null) throw fail("商品不存在");
-            if (!g.offSale && g.stock > 0 && x.count > g.stock) throw fail("没有更多库存了");
-        }
-        l.removeIf(x -> x.count <= 0);
-        u.cart = l;
-        return new Backend.Msg("操作成功");
     }
 
     private Goods orderable(Line l) {
@@ -175,11 +155,12 @@ final class CheckoutApi {
                 "try_eat_state", 0, "point_count", pointMoney * per, "point_money", pointMoney);
     }
 
-    /** Shops within range of the point, nearest first; the given (or nearest) one is the default. */
+    /** Shops selling goods within range of the point, nearest first; the given (or nearest) one is the default. */
     private Object shopList(Req q) {
         q.user();
         double lat = d(q, "latitude"), lng = d(q, "longitude");
-        List<Shop> near = st.shops.stream().filter(s -> State.km(lat, lng, s.lat, s.lng) <= cfg.get("shopRangeKm").getAsDouble())
+        List<Shop> near = st.shops.stream().filter(s -> State.km(lat, lng, s.lat, s.lng) <= cfg.get("shopRangeKm").getAsDouble()
+                        && st.goods.stream().anyMatch(g -> g.shopid == s.id && !g.offSale))
                 .sorted(Comparator.comparingDouble(s -> State.km(lat, lng, s.lat, s.lng))).collect(Collectors.toList());
         Shop def = !q.s("shopid").isEmpty() ? st.shop(q.l("shopid")) : near.isEmpty() ? null : near.get(0);
         return map("shopList", near.stream().filter(s -> s != def).map(s -> shopRow(s, lat, lng)).collect(Collectors.toList()),
@@ -198,11 +179,13 @@ final class CheckoutApi {
         for (Line l : lines) {
             if (l.type == 2) {
                 JsonObject sv = null;
-                for (JsonElement e : st.seed.getAsJsonArray("superValueGoods"))
-                    if (e.getAsJsonObject().get("dataid").getAsLong() == l.goodsid) sv = e.getAsJsonObject();
+                for (JsonElement e : st.seed.getAsJsonArray("pointsSuperValue"))
+                    if (e.getAsJsonObject().get("goodsid").getAsLong() == l.goodsid) sv = e.getAsJsonObject();
                 if (sv == null) throw fail("换购商品不存在");
+                Map<String, Object> r = row(st.goods(l.goodsid), l, u);
+                r.put("price", sv.get("price"));
                 extra += sv.get("price").getAsDouble();
-                rows.add(map("dataid", l.goodsid, "name", sv.get("name"), "pic_url", sv.get("picurl"), "price", sv.get("price"), "count", 1, "type", 2));
+                rows.add(r);
                 continue;
             }
             Goods g = orderable(l);
@@ -289,20 +272,5 @@ final class CheckoutApi {
         User u = q.user();
         if (!u.addresses.removeIf(a -> String.valueOf((long) num(a, "dataid")).equals(q.s("addressid")))) throw fail("地址不存在");
         return new Backend.Msg("删除成功");
-    }
-
-    /** Tabs: 0 all, 1 to pay (state 0), 2 to accept (1), 3 to deliver (2, 3, 25), 4 to evaluate (4). */
-    private Object orderList(Req q) {
-        User u = q.user();
-        String t = q.s("type");
-        List<Map<String, Object>> l = u.orders.stream().filter(o -> {
-            int s = (int) num(o, "state");
-            return t.equals("1") ? s == 0 : t.equals("2") ? s == 1 : t.equals("3") ? s == 2 || s == 3 || s == 25 : !t.equals("4") || s == 4;
-        }).collect(Collectors.toList());
-        return State.page(l, q.i("page", 1), 10, "orderList");
-    }
-
-    private static Map<String, Object> order(User u, long id) {
-        return u.orders.stream().filter(o -> (long) num(o, "dataid") == id).findFirst().orElseThrow(() -> fail("订单不存在"));
     }
 }

@@ -103,6 +103,8 @@ public class ShoppingCarFragmentTest {
         click(v, R.id.iv_check, 0);
         Checkout.tap(v.findViewById(R.id.tv_balance));
         assertEquals("下单失败,订单金额少于平台的最低起送金额20.0元", Checkout.toast());
+        Checkout.tap(v.findViewById(R.id.tv_price_info));
+        assertEquals("最低起送价20.0元", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         click(v, R.id.iv_check, 1);
         assertEquals("不同类型商品不能同时操作", Checkout.toast());
         assertEquals("￥6.9", cart.tvPrice.getText().toString());
@@ -123,12 +125,12 @@ public class ShoppingCarFragmentTest {
         View v = cart.getView();
         android.support.v7.widget.RecyclerView list = v.findViewById(R.id.recyclerview);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(TestApp.idleUntil(() -> TestApp.texts(v).contains("海南芒果")));
+        assertTrue(TestApp.idleUntil(() -> Checkout.frame() && TestApp.texts(v).contains("海南芒果")));
         Checkout.tap(views(v, R.id.llItem).get(1));
         assertEquals("该商品已下架", Checkout.toast());
 
         Checkout.tap(v.findViewById(R.id.tvClearAll));
-        TestApp.idleUntil(() -> !TestApp.texts(v).contains("海南芒果"));
+        TestApp.idleUntil(() -> Checkout.frame() && !TestApp.texts(v).contains("海南芒果"));
         assertEquals("101×1", standInCart());
         assertTrue(TestApp.texts(v).contains("红富士苹果"));
     }

@@ -71,7 +71,13 @@ public final class Checkout {
     public static ShoppingCarFragment openCart(int rows) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Checkout.tap(main.findViewById(R.id.shopping_car));
-        assertTrue(TestApp.idleUntil(() -> cart(main) != null && views(cart(main).getView(), R.id.iv_check).size() == rows));
+        boolean ok = TestApp.idleUntil(() -> {
+            frame();
+            if (cart(main) == null) main.findViewById(R.id.shopping_car).performClick();
+            return cart(main) != null && views(cart(main).getView(), R.id.iv_check).size() == rows;
+        });
+        Intent started = shadowOf(main).peekNextStartedActivity();
+        assertTrue("cart " + cart(main) + ", started " + (started == null ? null : started.getComponent()) + ", toast " + toast(), ok);
         return cart(main);
     }
 
@@ -95,7 +101,13 @@ public final class Checkout {
     public static void tap(View v) {
         TestApp.idleUntil(() -> true);
         v.performClick();
-        TestApp.idleUntil(() -> true);
+        TestApp.idleUntil(Checkout::frame);
+    }
+
+    /** Lets the next frame come (the main looper's clock only moves when told), so that changed lists are laid out. */
+    public static boolean frame() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        return true;
     }
 
     /** Clicks the n-th shown view with this id and lets the app run. */

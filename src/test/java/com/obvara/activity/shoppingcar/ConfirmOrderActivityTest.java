@@ -70,7 +70,7 @@ public class ConfirmOrderActivityTest {
         assertEquals("4.0", pay.getStringExtra("sendprice"));
         assertEquals("3.0", pay.getStringExtra("accept_distance"));
         assertEquals(2, pay.getIntExtra("rider_type", 0));
-        assertEquals(Checkout.api("cart/getInfo").getAsJsonArray("shopList").size(), 2);
+        assertEquals(2, Checkout.api("cart/getInfo").getAsJsonArray("shopList").size());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class DistributionModeActivityTest {
     }
 
     /** Opens the mode screen the order screen starts with this control, picks a row, and hands the choice back. */
-    private static Intent choose(ConfirmOrderActivity c, int control, int type, int listId, int rowsShown, int pick) {
+    private static void choose(ConfirmOrderActivity c, int control, int type, int listId, int rowsShown, int pick) {
         Checkout.tap(c.findViewById(control));
         Intent open = shadowOf(c).getNextStartedActivity();
         assertEquals(type, open.getIntExtra("type", 0));
@@ -43,7 +43,6 @@ public class DistributionModeActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         shadowOf(c).receiveResult(open, Activity.RESULT_OK, shadowOf(d).getResultIntent());
         TestApp.idleUntil(() -> true);
-        return shadowOf(d).getResultIntent();
     }
 
     @Test

@@ -96,7 +96,7 @@ public class PayActivityTest {
 
         PayActivity wx = Checkout.pay(Checkout.confirm(PHONE, ONE_SHOP, 1));
         Checkout.tap(wx.findViewById(R.id.tv_commit));
-        assertTrue(TestApp.idleUntil(wx::isFinishing));
+        assertTrue("toast: " + Checkout.toast(), TestApp.idleUntil(wx::isFinishing));
         assertEquals(259, shadowOf(wx).getResultCode());
         order = newestOrder();
         assertTrue(order.get("dataid").getAsLong() > alipayOrder);

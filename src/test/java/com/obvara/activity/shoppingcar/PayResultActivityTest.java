@@ -12,12 +12,14 @@ import com.obvara.R;
 import com.obvara.TestApp;
 import com.obvara.activity.MainActivity;
 import com.obvara.activity.mine.order.OrderDetailActivity;
+import com.obvara.pop.HomeCouponPop;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayResultActivityTest {
@@ -33,11 +35,12 @@ public class PayResultActivityTest {
     }
 
     @Test
-    public void resultOfAShopOrderLinksToTheOrderAndHome() {
+    public void resultOfAShopOrderShowsTheCouponPopAndLinksToTheOrderAndHome() {
         Intent result = paid(PayActivityTest.ONE_SHOP, 1);
         long id = result.getLongExtra("data", 0);
         PayResultActivity r = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
-        TestApp.idleUntil(() -> true);
+        assertTrue(TestApp.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof HomeCouponPop
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
         assertFalse(r.isFinishing());
         Checkout.tap(r.findViewById(R.id.tv_order));
         Intent order = shadowOf(r).getNextStartedActivity();
