@@ -1,5 +1,5 @@
-// Stand-in of the shop backend: checkout. The order preview, creating an order and paying it from the
-// balance, the shops that can serve it, usable coupons and the checkout add-ons.
+// Stand-in of the shop backend: checkout. The order preview, creating an order and paying it from the balance,
+// the shops that can serve it and usable coupons.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -39,7 +39,6 @@ final class CheckoutApi {
         b.api.put("cart/addOrder", this::addOrder);
         b.api.put("cart/shopList", this::shopList);
         b.api.put("cart/canUseCouponList", q -> map("couponList", coupons(q.user(), d(q, "orderPrice"))));
-        b.api.put("welfare/getSuperValueGoods", q -> map("couponList", st.seed.get("superValueGoods")));
     }
 
     /** The goods lines of a cart JSON array (subIds from the cart, subids from buy-now). */
@@ -154,11 +153,12 @@ final class CheckoutApi {
                 "try_eat_state", 0, "point_count", pointMoney * per, "point_money", pointMoney);
     }
 
-    /** Shops within range of the point, nearest first; the given (or nearest) one is the default. */
+    /** Shops selling goods within range of the point, nearest first; the given (or nearest) one is the default. */
     private Object shopList(Req q) {
         q.user();
         double lat = d(q, "latitude"), lng = d(q, "longitude");
-        List<Shop> near = st.shops.stream().filter(s -> State.km(lat, lng, s.lat, s.lng) <= cfg.get("shopRangeKm").getAsDouble())
+        List<Shop> near = st.shops.stream().filter(s -> State.km(lat, lng, s.lat, s.lng) <= cfg.get("shopRangeKm").getAsDouble()
+                        && st.goods.stream().anyMatch(g -> g.shopid == s.id && !g.offSale))
                 .sorted(Comparator.comparingDouble(s -> State.km(lat, lng, s.lat, s.lng))).collect(Collectors.toList());
         Shop def = !q.s("shopid").isEmpty() ? st.shop(q.l("shopid")) : near.isEmpty() ? null : near.get(0);
         return map("shopList", near.stream().filter(s -> s != def).map(s -> shopRow(s, lat, lng)).collect(Collectors.toList()),
@@ -177,11 +177,13 @@ final class CheckoutApi {
         for (Line l : lines) {
             if (l.type == 2) {
                 JsonObject sv = null;
-                for (JsonElement e : st.seed.getAsJsonArray("superValueGoods"))
-                    if (e.getAsJsonObject().get("dataid").getAsLong() == l.goodsid) sv = e.getAsJsonObject();
+                for (JsonElement e : st.seed.getAsJsonArray("pointsSuperValue"))
+                    if (e.getAsJsonObject().get("goodsid").getAsLong() == l.goodsid) sv = e.getAsJsonObject();
                 if (sv == null) throw fail("换购商品不存在");
+                Map<String, Object> r = row(st.goods(l.goodsid), l, u);
+                r.put("price", sv.get("price"));
                 extra += sv.get("price").getAsDouble();
-                rows.add(map("dataid", l.goodsid, "name", sv.get("name"), "pic_url", sv.get("picurl"), "price", sv.get("price"), "count", 1, "type", 2));
+                rows.add(r);
                 continue;
             }
             Goods g = orderable(l);
