@@ -69,6 +69,7 @@ public class TryEatActivityTest {
 
     @Test
     public void drawAsksForLoginFirstAndStopsAtTheBuyLimit() {
+        TestApp.backend();
         TryEatActivity guest = openFromHome();
         guest.findViewById(R.id.clTryEat).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());

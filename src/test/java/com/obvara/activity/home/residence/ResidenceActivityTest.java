@@ -42,7 +42,8 @@ public class ResidenceActivityTest {
     private static ResidenceActivity openFromMine() {
         assertTrue(TestApp.login("13800138000", "123456"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.idleUntil(() -> main.findViewById(R.id.mine) != null);
+        assertTrue(TestApp.idleUntil(() -> main.findViewById(R.id.rvContent) != null));
+        TestApp.rearmClicks();
         main.findViewById(R.id.mine).performClick();
         assertTrue(TestApp.idleUntil(() -> main.findViewById(R.id.rvMyService) != null
                 && TestApp.texts(main.findViewById(R.id.rvMyService)).contains("入驻申请")));
