@@ -222,7 +222,7 @@ final class CheckoutApi {
             if (u.paypassword == null) throw fail("未设置支付密码");
             if (!u.paypassword.equals(q.s("pay_password"))) throw fail("支付密码错误");
             if (u.balance < pay) throw fail("余额不足");
-            u.balance = round2(u.balance - pay);
+            st.addBalance(u, -pay, "购物消费");
         }
         for (Line l : lines) {
             Goods g = l.type == 2 ? null : st.goods(l.goodsid);
@@ -233,7 +233,7 @@ final class CheckoutApi {
         }
         u.cart.removeIf(c -> lines.stream().anyMatch(l -> l.goodsid == c.goodsid && l.type == c.type));
         if (coupon != null) coupon.put("state", 1);
-        u.point -= points;
+        if (points > 0) st.addPoints(u, -points, "积分抵扣");
         boolean grab = shop == null;
         long id = st.users.stream().flatMap(x -> x.orders.stream()).mapToLong(o -> (long) num(o, "dataid")).max().orElse(0) + 1;
         LocalDateTime now = LocalDateTime.now();

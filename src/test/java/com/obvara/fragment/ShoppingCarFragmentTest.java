@@ -75,21 +75,25 @@ public class ShoppingCarFragmentTest {
         click(v, R.id.ll_all_check, 0);
 
         click(v, R.id.iv_add, 0);
+        assertTrue(TestApp.idleUntil(() -> Checkout.frame() && count(v).equals(String.valueOf(stock))));
         assertEquals("103×" + stock + ",102×1", standInCart());
-        assertEquals(String.valueOf(stock), ((android.widget.TextView) views(v, R.id.tv_number).get(0)).getText().toString());
         assertEquals("￥" + com.obvara.util.CommonUtils.formatFloatNumber(39.9 * stock + 6.9), cart.tvPrice.getText().toString());
         click(v, R.id.iv_add, 0);
         assertEquals("没有更多库存了", Checkout.toast());
         assertEquals("103×" + stock + ",102×1", standInCart());
 
         click(v, R.id.iv_delete, 0);
+        assertTrue(TestApp.idleUntil(() -> Checkout.frame() && count(v).equals(String.valueOf(stock - 1))));
         assertEquals("103×" + (stock - 1) + ",102×1", standInCart());
         click(v, R.id.iv_delete, 1);
         assertEquals("103×" + (stock - 1) + ",102×1", standInCart());
         Checkout.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        TestApp.idleUntil(() -> true);
+        assertTrue(TestApp.idleUntil(() -> Checkout.frame() && views(v, R.id.iv_check).size() == 1));
         assertEquals("103×" + (stock - 1), standInCart());
-        assertEquals(1, views(v, R.id.iv_check).size());
+    }
+
+    private static String count(View v) {
+        return ((android.widget.TextView) views(v, R.id.tv_number).get(0)).getText().toString();
     }
 
     @Test
