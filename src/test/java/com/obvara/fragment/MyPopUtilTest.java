@@ -25,6 +25,7 @@ public class MyPopUtilTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        StandIn.settle();
     }
 
     /** Lets the calls this test started finish here, not in the next test. */

@@ -76,11 +76,30 @@ public final class StandIn {
         return null;
     }
 
-    /** Waits until the app's calls to the stand-in (and the calls their answers start) are done. */
+    /** Waits until the app's calls to the stand-in (and the calls their answers start) are done, then starts
+     *  a new event bus. */
     public static void settle() {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) CommonUtils.getRetrofit().callFactory()).dispatcher();
         for (int i = 0; i < 3; i++) {
             TestApp.idleUntil(() -> calls.runningCallsCount() == 0);
         }
+        // Screens of earlier tests are never destroyed; left on the bus, they answer this test's
+        // events with their own stale tokens (the 202s sign the current user out), and the bus
+        // hands events from other threads to an earlier test's main looper. Each test gets a new bus.
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Like TestApp.idleUntil, letting the main looper's clock run on so that layout passes and posted frames happen. */
+    public static boolean frames(java.util.function.BooleanSupplier condition) {
+        return TestApp.idleUntil(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -30,6 +30,7 @@ public class MessageCenterActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        StandIn.settle();
     }
 
     /** Lets the calls this test started finish here, not in the next test. */

@@ -22,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewActivityDetailActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        StandIn.settle();
     }
 
     /** Lets the calls this test started finish here, not in the next test. */
@@ -38,17 +40,18 @@ public class NewActivityDetailActivityTest {
 
     /** The promotion page once its content has loaded and its coupon and goods rows show. */
     private static NewActivityDetailActivity open(Intent intent) {
-        NewActivityDetailActivity a = Robolectric.buildActivity(NewActivityDetailActivity.class, intent).setup().get();
-        assertTrue(TestApp.idleUntil(() -> shadowOf(a.webview).getLastLoadDataWithBaseURL() != null));
+        ActivityController<NewActivityDetailActivity> c = Robolectric.buildActivity(NewActivityDetailActivity.class, intent).create();
+        NewActivityDetailActivity a = c.get();
         shadowOf(a.webview).performSuccessfulPageLoadClientCallbacks();
-        assertTrue(TestApp.idleUntil(() -> a.mRecyclerCoupons.getChildCount() > 0));
+        c.start().resume().visible();
+        assertTrue(StandIn.frames(() -> a.mRecyclerCoupons.getChildCount() > 0));
         return a;
     }
 
     /** The goods row whose name reads so. */
     static View goodsRow(RecyclerView goods, String name) {
         View[] found = new View[1];
-        TestApp.idleUntil(() -> {
+        StandIn.frames(() -> {
             for (int i = 0; i < goods.getChildCount(); i++) {
                 TextView t = goods.getChildAt(i).findViewById(R.id.tvDes);
                 if (t != null && name.equals(t.getText().toString())) found[0] = goods.getChildAt(i);

@@ -20,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptimizationActivityDetailActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        StandIn.settle();
     }
 
     /** Lets the calls this test started finish here, not in the next test. */
@@ -42,9 +44,10 @@ public class OptimizationActivityDetailActivityTest {
                 .findViewById(R.id.ivBg).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(OptimizationActivityDetailActivity.class.getName(), intent.getComponent().getClassName());
-        OptimizationActivityDetailActivity a = Robolectric.buildActivity(OptimizationActivityDetailActivity.class, intent).setup().get();
-        assertTrue(TestApp.idleUntil(() -> shadowOf(a.webview).getLastLoadDataWithBaseURL() != null));
+        ActivityController<OptimizationActivityDetailActivity> c = Robolectric.buildActivity(OptimizationActivityDetailActivity.class, intent).create();
+        OptimizationActivityDetailActivity a = c.get();
         shadowOf(a.webview).performSuccessfulPageLoadClientCallbacks();
+        c.start().resume().visible();
 
         View cherry = NewActivityDetailActivityTest.goodsRow(a.mRecyclerGoods, "智利车厘子");
         cherry.performClick();

@@ -37,6 +37,7 @@ public class SearchActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        StandIn.settle();
     }
 
     /** Lets the calls this test started finish here, not in the next test. */

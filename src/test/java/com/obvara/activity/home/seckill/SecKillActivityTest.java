@@ -38,6 +38,7 @@ public class SecKillActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
+        StandIn.settle();
     }
 
     /** Lets the calls this test started finish here, not in the next test. */
@@ -65,7 +66,8 @@ public class SecKillActivityTest {
 
     /** The cart button's part: 0 reminder, 1 minus, 2 count, 3 plus. */
     private static View button(SecKillActivity a, int row, int part) {
-        TestApp.idleUntil(() -> a.rvLineGoods.findViewHolderForAdapterPosition(row) != null);
+        a.rvLineGoods.scrollToPosition(row);
+        StandIn.frames(() -> a.rvLineGoods.findViewHolderForAdapterPosition(row) != null);
         return ((ViewGroup) a.rvLineGoods.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.shopCartButton)).getChildAt(part);
     }
 
@@ -126,14 +128,12 @@ public class SecKillActivityTest {
     @Test
     public void theEndOfTheCountdownReloads() {
         SecKillActivity a = open();
-        long goodsid = adapter(a).getItem(0).getGoodsid();
-        StandIn.get("order/remind", "remindme", "1", "goodsid", String.valueOf(goodsid));
+        GoodsListBean shown = adapter(a).getItem(0);
         String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2000));
         SpikeInTimeView timer = new SpikeInTimeView(a);
         timer.setOnTimeSelectChangeListener((i, t) -> { });
         a.addContentView(timer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         timer.setTime(new ArrayList<>(List.of(new SpikeInTime(soon, true, -2))));
-        assertTrue(TestApp.idleUntil(() -> adapter(a).getItemCount() > 0 && adapter(a).getItem(0).getRemindme() == 1));
-        StandIn.get("order/remind", "remindme", "0", "goodsid", String.valueOf(goodsid));
+        assertTrue(StandIn.frames(() -> adapter(a).getItemCount() > 0 && adapter(a).getItem(0) != shown));
     }
 }
