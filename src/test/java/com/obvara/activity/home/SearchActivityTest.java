@@ -79,7 +79,7 @@ public class SearchActivityTest {
         assertTrue(TestApp.idleUntil(() -> goods(s).size() > 3 && shops(s).size() > 1));
 
         EditText et = s.findViewById(R.id.et_search);
-        et.setText("橙");
+        et.setText("5斤");
         assertTrue(TestApp.idleUntil(() -> goods(s).equals(List.of("赣南脐橙 5斤装"))));
         Intent detail = clickFirst(s, list(s, SearchGoodsFragment.class));
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
