@@ -2,7 +2,6 @@
 // balance ledgers, balance recharge (paid through the billing stand-ins, which answer unpaid) and favourite shops.
 package stub.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,8 +48,6 @@ final class PointsApi {
         b.api.put("user/recharge", this::recharge);
         b.api.put("user/getBalanceList", q -> State.page(q.user().balanceRecords, q.i("page", 1), 10, "recordList"));
         b.api.put("user/getMyFavShop", this::favShops);
-        b.api.put("user/delShopFav", this::delShopFav);
-        b.api.put("user/getAddressList", q -> map("addressList", q.user().addresses));
         b.api.put("welfare/getSuperValueGoods", q -> map("couponList", superValue()));
     }
 
@@ -70,7 +67,7 @@ final class PointsApi {
             JsonObject o = e.getAsJsonObject(), c = coupon(o.get("couponid").getAsLong());
             double need = c.get("price_need").getAsDouble();
             coupons.add(map("dataid", c.get("id"), "title", c.get("title"), "price", c.get("price"), "point", o.get("point"),
-                    "sub_title", need > 0 ? "满" + State.round2(need) + "元可用" : "无门槛", "limit_str", "兑换后" + c.get("days") + "天内有效",
+                    "sub_title", need > 0 ? "满" + c.get("price_need").getAsBigDecimal().stripTrailingZeros().toPlainString() + "元可用" : "无门槛", "limit_str", "兑换后" + c.get("days") + "天内有效",
                     "instructions", o.get("instructions")));
         }
         return map("point", u.point, "couponList", coupons, "exchangeGoodsList", st.seed.get("exchangeGoods"));
@@ -212,16 +209,5 @@ final class PointsApi {
         List<Object> rows = u.favs.stream().map(st::shop).filter(Objects::nonNull).map((Shop s) -> map("shopid", s.id,
                 "title", s.title, "logourl", s.logo, "subdes", s.subdes, "type", s.type)).collect(Collectors.toList());
         return State.page(rows, q.i("page", 1), 10, "shopList");
-    }
-
-    private Object delShopFav(Req q) {
-        User u = q.user();
-        for (String id : q.need("shopids", "请选择商家").split(","))
-            try {
-                u.favs.remove(Long.parseLong(id.trim()));
-            } catch (NumberFormatException e) {
-                throw fail("参数错误");
-            }
-        return new Msg("已取消收藏");
     }
 }
