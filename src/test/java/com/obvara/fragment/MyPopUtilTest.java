@@ -13,7 +13,6 @@ import com.obvara.activity.MainActivity;
 import com.obvara.pop.HomeActivityPop;
 import com.obvara.pop.HomeCouponPop;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +24,6 @@ public class MyPopUtilTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        StandIn.settle();
-    }
-
-    /** Lets the calls this test started finish here, not in the next test. */
-    @After
-    public void tearDown() {
-        StandIn.settle();
     }
 
     private static PopupWindow latest() {
@@ -52,8 +44,8 @@ public class MyPopUtilTest {
         homeAfterActivityPop();
         assertTrue(TestApp.idleUntil(() -> latest() instanceof HomeCouponPop && latest().isShowing()));
         ((HomeCouponPop) latest()).findViewById(R.id.frame_root).performClick();
-        assertTrue(TestApp.idleUntil(() -> "领取成功，快去“我的福利”使用吧！".equals(StandIn.toast())));
-        assertTrue(StandIn.get("home/getUnclaimedPopList").contains("\"popList\":[]"));
+        assertTrue(TestApp.idleUntil(() -> "领取成功，快去“我的福利”使用吧！".equals(HomeStandIn.toast())));
+        assertTrue(HomeStandIn.get("home/getUnclaimedPopList").contains("\"popList\":[]"));
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.obvara.bean.home.NewHomeData;
 import com.obvara.util.SingleGson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +40,6 @@ public class NewHomePageFragmentTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        StandIn.settle();
-    }
-
-    /** Lets the calls this test started finish here, not in the next test. */
-    @After
-    public void tearDown() {
-        StandIn.settle();
     }
 
     /** MainActivity once its home tab shows the stand-in's sections. */
@@ -111,11 +103,11 @@ public class NewHomePageFragmentTest {
 
         int card = after(main, "为您优选", 2);
         long goodsid = ((GoodsListBean) adapter(main).getItem(card).getValue()).getGoodsid();
-        int before = StandIn.cartCount(goodsid, 1);
+        int before = HomeStandIn.cartCount(goodsid, 1);
         row(list(main), card).findViewById(R.id.ivShopCart).performClick();
-        TestApp.idleUntil(() -> "添加成功".equals(StandIn.toast()));
-        assertEquals("添加成功", StandIn.toast());
-        assertEquals(before + 1, StandIn.cartCount(goodsid, 1));
+        TestApp.idleUntil(() -> "添加成功".equals(HomeStandIn.toast()));
+        assertEquals("添加成功", HomeStandIn.toast());
+        assertEquals(before + 1, HomeStandIn.cartCount(goodsid, 1));
 
         TextView tab = main.findViewById(R.id.tv_home_page);
         list(main).scrollBy(0, 3000);
@@ -128,13 +120,13 @@ public class NewHomePageFragmentTest {
     public void cartIconAddsWithTheBuyTypeOfItsList() {
         assertTrue(TestApp.login("13900139000", "123456"));
         MainActivity main = openHome();
-        int presale = StandIn.cartCount(108, 4), hot = StandIn.cartCount(101, 1);
+        int presale = HomeStandIn.cartCount(108, 4), hot = HomeStandIn.cartCount(101, 1);
         RecyclerView cards = row(list(main), after(main, "预售专区", 2)).findViewById(R.id.recyclerView);
         row(cards, 0).findViewById(R.id.ivShopCart).performClick();
-        assertTrue(TestApp.idleUntil(() -> StandIn.cartCount(108, 4) == presale + 1));
+        assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(108, 4) == presale + 1));
         cards = row(list(main), after(main, "当季热卖", 2)).findViewById(R.id.recyclerView);
         row(cards, 0).findViewById(R.id.ivShopCart).performClick();
-        assertTrue(TestApp.idleUntil(() -> StandIn.cartCount(101, 1) == hot + 1));
+        assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(101, 1) == hot + 1));
         assertEquals(3, HomeSection.getBuyType(1));
     }
 

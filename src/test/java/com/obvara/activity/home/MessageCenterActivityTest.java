@@ -14,10 +14,8 @@ import com.obvara.R;
 import com.obvara.TestApp;
 import com.obvara.activity.MainActivity;
 import com.obvara.fragment.NewHomePageFragmentTest;
-import com.obvara.fragment.StandIn;
 import com.obvara.pop.MessagePop;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +28,6 @@ public class MessageCenterActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        StandIn.settle();
-    }
-
-    /** Lets the calls this test started finish here, not in the next test. */
-    @After
-    public void tearDown() {
-        StandIn.settle();
     }
 
     private static TextView title(RecyclerView rv, String text) {

@@ -14,9 +14,8 @@ import com.obvara.TestApp;
 import com.obvara.activity.MainActivity;
 import com.obvara.activity.login.LoginActivity;
 import com.obvara.fragment.NewHomePageFragmentTest;
-import com.obvara.fragment.StandIn;
+import com.obvara.fragment.HomeStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +28,6 @@ public class NewActivityDetailActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        StandIn.settle();
-    }
-
-    /** Lets the calls this test started finish here, not in the next test. */
-    @After
-    public void tearDown() {
-        StandIn.settle();
     }
 
     /** The promotion page once its content has loaded and its coupon and goods rows show. */
@@ -44,14 +36,14 @@ public class NewActivityDetailActivityTest {
         NewActivityDetailActivity a = c.get();
         shadowOf(a.webview).performSuccessfulPageLoadClientCallbacks();
         c.start().resume().visible();
-        assertTrue(StandIn.frames(() -> a.mRecyclerCoupons.getChildCount() > 0));
+        assertTrue(HomeStandIn.frames(() -> a.mRecyclerCoupons.getChildCount() > 0));
         return a;
     }
 
     /** The goods row whose name reads so. */
     static View goodsRow(RecyclerView goods, String name) {
         View[] found = new View[1];
-        StandIn.frames(() -> {
+        HomeStandIn.frames(() -> {
             for (int i = 0; i < goods.getChildCount(); i++) {
                 TextView t = goods.getChildAt(i).findViewById(R.id.tvDes);
                 if (t != null && name.equals(t.getText().toString())) found[0] = goods.getChildAt(i);
@@ -73,15 +65,15 @@ public class NewActivityDetailActivityTest {
 
         assertEquals("全店抵扣3元", ((TextView) a.mRecyclerCoupons.getChildAt(0).findViewById(R.id.tv_coupon_title)).getText().toString());
         a.mRecyclerCoupons.getChildAt(0).performClick();
-        assertTrue(TestApp.idleUntil(() -> "领取成功".equals(StandIn.toast())));
+        assertTrue(TestApp.idleUntil(() -> "领取成功".equals(HomeStandIn.toast())));
         a.mRecyclerCoupons.getChildAt(0).performClick();
-        assertTrue(TestApp.idleUntil(() -> "您已领取过该优惠券".equals(StandIn.toast())));
+        assertTrue(TestApp.idleUntil(() -> "您已领取过该优惠券".equals(HomeStandIn.toast())));
 
         View peach = goodsRow(a.mRecyclerGoods, "阳山水蜜桃");
         assertEquals("截止时间: 2027-01-31 23:59", ((TextView) peach.findViewById(R.id.tvTime)).getText().toString());
-        int before = StandIn.cartCount(108, 4);
+        int before = HomeStandIn.cartCount(108, 4);
         peach.findViewById(R.id.ivShop).performClick();
-        assertTrue(TestApp.idleUntil(() -> StandIn.cartCount(108, 4) == before + 1));
+        assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(108, 4) == before + 1));
     }
 
     @Test

@@ -12,9 +12,8 @@ import com.obvara.TestApp;
 import com.obvara.activity.MainActivity;
 import com.obvara.activity.store.GoodsDetailActivity;
 import com.obvara.fragment.NewHomePageFragmentTest;
-import com.obvara.fragment.StandIn;
+import com.obvara.fragment.HomeStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +26,6 @@ public class OptimizationActivityDetailActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        StandIn.settle();
-    }
-
-    /** Lets the calls this test started finish here, not in the next test. */
-    @After
-    public void tearDown() {
-        StandIn.settle();
     }
 
     @Test
@@ -59,8 +51,8 @@ public class OptimizationActivityDetailActivityTest {
         View peach = NewActivityDetailActivityTest.goodsRow(a.mRecyclerGoods, "阳山水蜜桃");
         peach.performClick();
         assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("goodsType", -1));
-        int before = StandIn.cartCount(108, 4);
+        int before = HomeStandIn.cartCount(108, 4);
         peach.findViewById(R.id.ivShop).performClick();
-        assertTrue(TestApp.idleUntil(() -> StandIn.cartCount(108, 4) == before + 1));
+        assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(108, 4) == before + 1));
     }
 }

@@ -18,11 +18,9 @@ import com.obvara.activity.store.ShopDetailActivity;
 import com.obvara.bean.home.GoodsListBean;
 import com.obvara.bean.home.ShopListBean;
 import com.obvara.fragment.NewHomePageFragmentTest;
-import com.obvara.fragment.StandIn;
 import com.obvara.fragment.SearchGoodsFragment;
 import com.obvara.fragment.SearchMerchantFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +35,6 @@ public class SearchActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        StandIn.settle();
-    }
-
-    /** Lets the calls this test started finish here, not in the next test. */
-    @After
-    public void tearDown() {
-        StandIn.settle();
     }
 
     private static RecyclerView list(SearchActivity search, Class<? extends Fragment> tab) {

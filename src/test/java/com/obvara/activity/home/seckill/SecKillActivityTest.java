@@ -15,13 +15,12 @@ import com.obvara.activity.store.GoodsDetailActivity;
 import com.obvara.bean.home.GoodsListBean;
 import com.obvara.bean.home.SpikeInTime;
 import com.obvara.fragment.NewHomePageFragmentTest;
-import com.obvara.fragment.StandIn;
+import com.obvara.fragment.HomeStandIn;
 import com.obvara.util.SingleGson;
 import com.obvara.widget.SpikeInTimeView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +37,6 @@ public class SecKillActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        StandIn.settle();
-    }
-
-    /** Lets the calls this test started finish here, not in the next test. */
-    @After
-    public void tearDown() {
-        StandIn.settle();
     }
 
     /** The flash sale screen reached from the home seckill row's "more" link, with goods shown. */
@@ -67,13 +59,13 @@ public class SecKillActivityTest {
     /** The cart button's part: 0 reminder, 1 minus, 2 count, 3 plus. */
     private static View button(SecKillActivity a, int row, int part) {
         a.rvLineGoods.scrollToPosition(row);
-        StandIn.frames(() -> a.rvLineGoods.findViewHolderForAdapterPosition(row) != null);
+        HomeStandIn.frames(() -> a.rvLineGoods.findViewHolderForAdapterPosition(row) != null);
         return ((ViewGroup) a.rvLineGoods.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.shopCartButton)).getChildAt(part);
     }
 
     /** The reminder flag the stand-in keeps for the goods in its upcoming slots. */
     private static int remindme(long goodsid) {
-        for (JsonElement slot : new JsonParser().parse(StandIn.get("home/homeSeckillInfo")).getAsJsonObject()
+        for (JsonElement slot : new JsonParser().parse(HomeStandIn.get("home/homeSeckillInfo")).getAsJsonObject()
                 .getAsJsonObject("multidata").getAsJsonArray("seckillList2")) {
             for (JsonElement g : slot.getAsJsonObject().getAsJsonArray("goodsList")) {
                 if (g.getAsJsonObject().get("goodsid").getAsLong() == goodsid) return g.getAsJsonObject().get("remindme").getAsInt();
@@ -88,20 +80,20 @@ public class SecKillActivityTest {
         assertTrue(a.tab1.isChecked());
         GoodsListBean apple = adapter(a).getItem(0);
         assertEquals(101, apple.getGoodsid());
-        int before = StandIn.cartCount(101, 3);
+        int before = HomeStandIn.cartCount(101, 3);
         button(a, 0, 3).performClick();
-        assertTrue(TestApp.idleUntil(() -> StandIn.cartCount(101, 3) == before + 1));
+        assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(101, 3) == before + 1));
         button(a, 0, 3).performClick();
-        assertTrue(TestApp.idleUntil(() -> StandIn.cartCount(101, 3) == before + 2));
+        assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(101, 3) == before + 2));
 
         a.findViewById(R.id.tab2).performClick();
         assertTrue(TestApp.idleUntil(() -> adapter(a).getItemCount() > 0 && adapter(a).getItem(0).getCount() == -2));
         long goodsid = adapter(a).getItem(0).getGoodsid();
         button(a, 0, 0).performClick();
-        assertTrue(TestApp.idleUntil(() -> "开抢前5分钟将会提醒你哦".equals(StandIn.toast())));
+        assertTrue(TestApp.idleUntil(() -> "开抢前5分钟将会提醒你哦".equals(HomeStandIn.toast())));
         assertEquals(1, remindme(goodsid));
         button(a, 0, 0).performClick();
-        assertTrue(TestApp.idleUntil(() -> "提醒已取消，你可能会抢不到哦".equals(StandIn.toast())));
+        assertTrue(TestApp.idleUntil(() -> "提醒已取消，你可能会抢不到哦".equals(HomeStandIn.toast())));
         assertEquals(0, remindme(goodsid));
     }
 
@@ -113,16 +105,16 @@ public class SecKillActivityTest {
         rows.add(SingleGson.getGson().fromJson("{\"goodsid\":101,\"type\":0,\"lastcount\":2,\"cartcount\":2}", GoodsListBean.class));
         rows.add(SingleGson.getGson().fromJson("{\"goodsid\":103,\"type\":1,\"lastcount\":5,\"cartcount\":0}", GoodsListBean.class));
         adapter(a).notifyDataSetChanged();
-        int before = StandIn.cartCount(101, 3);
+        int before = HomeStandIn.cartCount(101, 3);
         button(a, 0, 3).performClick();
-        assertEquals("秒杀数量不足", StandIn.toast());
+        assertEquals("秒杀数量不足", HomeStandIn.toast());
         button(a, 1, 3).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(103L, detail.getLongExtra("dataid", 0));
         TestApp.idleUntil(() -> true);
-        assertEquals(before, StandIn.cartCount(101, 3));
-        assertEquals(0, StandIn.cartCount(103, 3));
+        assertEquals(before, HomeStandIn.cartCount(101, 3));
+        assertEquals(0, HomeStandIn.cartCount(103, 3));
     }
 
     @Test
@@ -134,6 +126,6 @@ public class SecKillActivityTest {
         timer.setOnTimeSelectChangeListener((i, t) -> { });
         a.addContentView(timer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         timer.setTime(new ArrayList<>(List.of(new SpikeInTime(soon, true, -2))));
-        assertTrue(StandIn.frames(() -> adapter(a).getItemCount() > 0 && adapter(a).getItem(0) != shown));
+        assertTrue(HomeStandIn.frames(() -> adapter(a).getItemCount() > 0 && adapter(a).getItem(0) != shown));
     }
 }

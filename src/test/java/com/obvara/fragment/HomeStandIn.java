@@ -20,9 +20,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** Test helper: asks the backend stand-in directly, with the signed-in user's token. */
-public final class StandIn {
-    private StandIn() {
+/** Test helper for the home tab tests: asks the backend stand-in directly (with the signed-in user's token), reads toasts, waits through frames. */
+public final class HomeStandIn {
+    private HomeStandIn() {
     }
 
     /** The stand-in's answer to GET /mafruits/api/user/{path}?token=…&{k=v…}, as JSON text. */
@@ -74,25 +74,6 @@ public final class StandIn {
             }
         }
         return null;
-    }
-
-    /** Waits until the app's calls to the stand-in (and the calls their answers start) are done, then starts
-     *  a new event bus. */
-    public static void settle() {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) CommonUtils.getRetrofit().callFactory()).dispatcher();
-        for (int i = 0; i < 3; i++) {
-            TestApp.idleUntil(() -> calls.runningCallsCount() == 0);
-        }
-        // Screens of earlier tests are never destroyed; left on the bus, they answer this test's
-        // events with their own stale tokens (the 202s sign the current user out), and the bus
-        // hands events from other threads to an earlier test's main looper. Each test gets a new bus.
-        try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Like TestApp.idleUntil, letting the main looper's clock run on so that layout passes and posted frames happen. */
