@@ -58,6 +58,7 @@ public final class Backend {
         new StoreApi(this);
         new WelfareApi(this);
         new CheckoutApi(this);
+        new MineApi(this);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
