@@ -1,6 +1,6 @@
 // Stand-in of the map web services (place search by keyword and distance over the seed's gazetteer, bicycling
-// route between two points) and of the shop endpoints the map screens call: the cities, and an order's
-// state and rider position.
+// route between two points) and of the shop endpoints the map screens call: the cities, a grab-mode order's state
+// (a shop near the delivery point takes it) and an order's rider position.
 package stub.backend;
 
 import com.google.gson.JsonElement;
