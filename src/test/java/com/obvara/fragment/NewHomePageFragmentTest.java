@@ -20,6 +20,7 @@ import com.obvara.adapter.home.NewHomePageAdapter;
 import com.obvara.bean.home.GoodsListBean;
 import com.obvara.bean.home.HomeSection;
 import com.obvara.bean.home.NewHomeData;
+import com.obvara.common.Constants;
 import com.obvara.util.SingleGson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -42,8 +43,9 @@ public class NewHomePageFragmentTest {
         TestApp.backend();
     }
 
-    /** MainActivity once its home tab shows the stand-in's sections. */
+    /** MainActivity once its home tab shows the stand-in's sections (no city chosen yet, as in a new app process). */
     public static MainActivity openHome() {
+        Constants.setCity(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(TestApp.idleUntil(() -> home(main) != null && adapter(main).getItemCount() > 0));
         return main;
