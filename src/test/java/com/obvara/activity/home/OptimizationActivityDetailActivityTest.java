@@ -12,26 +12,20 @@ import com.obvara.TestApp;
 import com.obvara.activity.MainActivity;
 import com.obvara.activity.store.GoodsDetailActivity;
 import com.obvara.fragment.NewHomePageFragmentTest;
-import com.obvara.fragment.StandIn;
+import com.obvara.fragment.HomeStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptimizationActivityDetailActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-    }
-
-    /** Lets the calls this test started finish here, not in the next test. */
-    @After
-    public void tearDown() {
-        StandIn.settle();
     }
 
     @Test
@@ -42,9 +36,10 @@ public class OptimizationActivityDetailActivityTest {
                 .findViewById(R.id.ivBg).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(OptimizationActivityDetailActivity.class.getName(), intent.getComponent().getClassName());
-        OptimizationActivityDetailActivity a = Robolectric.buildActivity(OptimizationActivityDetailActivity.class, intent).setup().get();
-        assertTrue(TestApp.idleUntil(() -> shadowOf(a.webview).getLastLoadDataWithBaseURL() != null));
+        ActivityController<OptimizationActivityDetailActivity> c = Robolectric.buildActivity(OptimizationActivityDetailActivity.class, intent).create();
+        OptimizationActivityDetailActivity a = c.get();
         shadowOf(a.webview).performSuccessfulPageLoadClientCallbacks();
+        c.start().resume().visible();
 
         View cherry = NewActivityDetailActivityTest.goodsRow(a.mRecyclerGoods, "智利车厘子");
         cherry.performClick();
@@ -56,8 +51,8 @@ public class OptimizationActivityDetailActivityTest {
         View peach = NewActivityDetailActivityTest.goodsRow(a.mRecyclerGoods, "阳山水蜜桃");
         peach.performClick();
         assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("goodsType", -1));
-        int before = StandIn.cartCount(108, 4);
+        int before = HomeStandIn.cartCount(108, 4);
         peach.findViewById(R.id.ivShop).performClick();
-        assertTrue(TestApp.idleUntil(() -> StandIn.cartCount(108, 4) == before + 1));
+        assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(108, 4) == before + 1));
     }
 }

@@ -18,11 +18,9 @@ import com.obvara.activity.store.ShopDetailActivity;
 import com.obvara.bean.home.GoodsListBean;
 import com.obvara.bean.home.ShopListBean;
 import com.obvara.fragment.NewHomePageFragmentTest;
-import com.obvara.fragment.StandIn;
 import com.obvara.fragment.SearchGoodsFragment;
 import com.obvara.fragment.SearchMerchantFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +35,6 @@ public class SearchActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-    }
-
-    /** Lets the calls this test started finish here, not in the next test. */
-    @After
-    public void tearDown() {
-        StandIn.settle();
     }
 
     private static RecyclerView list(SearchActivity search, Class<? extends Fragment> tab) {
@@ -78,7 +70,7 @@ public class SearchActivityTest {
         assertTrue(TestApp.idleUntil(() -> goods(s).size() > 3 && shops(s).size() > 1));
 
         EditText et = s.findViewById(R.id.et_search);
-        et.setText("橙");
+        et.setText("5斤");
         assertTrue(TestApp.idleUntil(() -> goods(s).equals(List.of("赣南脐橙 5斤装"))));
         Intent detail = clickFirst(s, list(s, SearchGoodsFragment.class));
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());

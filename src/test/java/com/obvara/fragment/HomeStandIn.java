@@ -20,9 +20,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** Test helper: asks the backend stand-in directly, with the signed-in user's token. */
-public final class StandIn {
-    private StandIn() {
+/** Test helper for the home tab tests: asks the backend stand-in directly (with the signed-in user's token), reads toasts, waits through frames. */
+public final class HomeStandIn {
+    private HomeStandIn() {
     }
 
     /** The stand-in's answer to GET /mafruits/api/user/{path}?token=…&{k=v…}, as JSON text. */
@@ -76,11 +76,11 @@ public final class StandIn {
         return null;
     }
 
-    /** Waits until the app's calls to the stand-in (and the calls their answers start) are done. */
-    public static void settle() {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) CommonUtils.getRetrofit().callFactory()).dispatcher();
-        for (int i = 0; i < 3; i++) {
-            TestApp.idleUntil(() -> calls.runningCallsCount() == 0);
-        }
+    /** Like TestApp.idleUntil, letting the main looper's clock run on so that layout passes and posted frames happen. */
+    public static boolean frames(java.util.function.BooleanSupplier condition) {
+        return TestApp.idleUntil(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
     }
 }
