@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +15,17 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.obvara.activity.login.LoginActivity;
+import com.obvara.activity.mine.fruitbean.entityorder.EntityOrderActivity;
+import com.obvara.activity.shoppingcar.ConfirmOrderActivity;
+import com.obvara.activity.shoppingcar.ShopCarUtil;
 import com.obvara.app.FruitApplication;
 import com.obvara.bean.home.AddressInfo;
+import com.obvara.common.Constants;
+import com.obvara.fragment.MyPopUtil;
+import com.obvara.fragment.NewsFragment;
 import com.obvara.util.CommonUtils;
+import com.obvara.util.ToastUtil;
+import com.obvara.wxapi.WXEntryActivity;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -52,14 +59,25 @@ public final class TestApp {
         } else if (app != RuntimeEnvironment.getApplication()) {
             // A new test (Robolectric gives each its own Application) starts as a new app process
             // would: the last test's requests answered, a new event bus (its screens stay subscribed
-            // to the old one), no chosen place, clicks enabled, and the stand-in seeded afresh on the same port,
-            // which the app's Retrofit client keeps.
+            // to the old one), the app's static fields as they start, clicks enabled, and the stand-in
+            // seeded afresh on the same port, which the app's Retrofit client keeps.
             Dispatcher calls = ((OkHttpClient) CommonUtils.getRetrofit().callFactory()).dispatcher();
-            for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-                SystemClock.sleep(20);
+            for (int round = 0; round < 2; round++) {
+                for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+                    pause(20);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
             }
             setStatic(EventBus.class, "defaultInstance", null);
             setStatic(FruitApplication.class, "addressInfo", new AddressInfo());
+            setStatic(Constants.class, "city", null);
+            setStatic(MyPopUtil.class, "homeCouponPop", null);
+            setStatic(ToastUtil.class, "toast", null);
+            ShopCarUtil.shoppingCarList.clear();
+            NewsFragment.SEARCH_KEYWORDS = "";
+            ConfirmOrderActivity.MIN_ORDER_MONEY = 0;
+            EntityOrderActivity.MIN_ORDER_MONEY = 0;
+            WXEntryActivity.SHARE_TYPE = true;
             rearmClicks();
             String url = backend.url();
             backend.stop();
@@ -67,6 +85,14 @@ public final class TestApp {
         }
         app = RuntimeEnvironment.getApplication();
         return backend;
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void setStatic(Class<?> type, String field, Object value) {
