@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.obvara.R;
 import com.obvara.TestApp;
 import com.obvara.activity.MainActivity;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The promoter's jobs, in order: J60 sees the unbound account that J62 binds, as a user would. */
@@ -73,11 +76,24 @@ public class FruitShareTest {
     }
 
     @Test
-    public void j59_homeShowsSummaryAndEachTapOnASortFlipsItsDirection() {
+    public void j59_homeShowsSummaryOpensArticlesAddsToCartAndEachSortTapFlipsDirection() {
         assertTrue(TestApp.login("13800138000", "123456"));
         FruitShareFragment tab = openTab();
         assertTrue(TestApp.texts(tab.getView()).contains("果友小王"));
         assertTrue(TestApp.texts(tab.getView()).contains("FRUIT1"));
+
+        ViewGroup pages = ((ConvenientBanner<?>) tab.getView().findViewById(R.id.banner)).getViewPager();
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+            Intent started = shadowOf(tab.getActivity()).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(FruitShareWebViewActivity.class.getName()))
+                opened.add(started.getStringExtra("url"));
+        }
+        assertTrue(opened.get(0).endsWith("/fruits/api/user/common/articleHtml?id=1"));
+
+        tab.getView().findViewById(R.id.rvGoods).findViewById(R.id.ivShop).performClick();
+        assertTrue(TestApp.idleUntil(() -> "加入购物车成功".equals(toast())));
 
         View byCommission = tab.getView().findViewById(R.id.tvCommission);
         byCommission.performClick();
