@@ -45,16 +45,21 @@ public class MineFragmentTest {
     @Test
     public void loggedInShowsProfileAndOpensEntries() {
         assertTrue(TestApp.login("13800138000", "123456"));
-        JsonObject u = MineAccounts.info(CommonUtils.getUserToken(RuntimeEnvironment.getApplication()));
+        String token = CommonUtils.getUserToken(RuntimeEnvironment.getApplication());
+        JsonObject u = MineAccounts.info(token);
+        String sign = MineAccounts.post("user/user/getSignState", "token", token).getAsJsonObject("multidata").get("today_sign").getAsInt() == 1 ? "已签到" : "签到";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View v = mineTab(main);
         assertTrue(TestApp.idleUntil(() -> ((TextView) v.findViewById(R.id.name)).getText().length() > 0
-                && ((TextView) v.findViewById(R.id.tvSign)).getText().toString().contains("签到")));
+                && ((TextView) v.findViewById(R.id.tvSign)).getText().toString().equals(sign)));
         assertEquals(u.get("nickname").getAsString(), ((TextView) v.findViewById(R.id.name)).getText().toString());
         assertEquals(u.get("level_name").getAsString(), ((TextView) v.findViewById(R.id.member)).getText().toString());
         assertEquals(new DecimalFormat("0.00").format(u.get("balance").getAsDouble()), ((TextView) v.findViewById(R.id.balance)).getText().toString());
         assertEquals(u.get("point").getAsString(), ((TextView) v.findViewById(R.id.points)).getText().toString());
         assertEquals(u.get("couponcount").getAsString(), ((TextView) v.findViewById(R.id.coupon)).getText().toString());
+        assertEquals(u.get("ordercount1").getAsInt() > 0 ? View.VISIBLE : View.INVISIBLE, v.findViewById(R.id.unread_messages_to_pay).getVisibility());
+        if (u.get("ordercount1").getAsInt() > 0)
+            assertEquals(u.get("ordercount1").getAsString(), ((TextView) v.findViewById(R.id.unread_messages_to_pay)).getText().toString());
         assertEquals(View.GONE, v.findViewById(R.id.frame_login).getVisibility());
 
         v.findViewById(R.id.tvSign).performClick();
