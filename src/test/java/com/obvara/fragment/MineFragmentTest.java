@@ -38,7 +38,7 @@ public class MineFragmentTest {
     }
 
     static String next(MainActivity main) {
-        TestApp.idleUntil(() -> true);
+        TestApp.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -68,7 +68,7 @@ public class MineFragmentTest {
         assertEquals(BalanceActivity.class.getName(), next(main));
         RecyclerView grid = v.findViewById(R.id.rvMyService);
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
-        TestApp.idleUntil(() -> true);
+        TestApp.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         android.content.Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals(AddressManagementActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("0", i.getStringExtra("flag"));

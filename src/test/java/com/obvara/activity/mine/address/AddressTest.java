@@ -39,7 +39,7 @@ public class AddressTest {
     }
 
     private static Intent started(Activity from, Class<?> type) {
-        TestApp.idleUntil(() -> true);
+        TestApp.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return i;
@@ -59,9 +59,13 @@ public class AddressTest {
         TestApp.idleUntil(() -> true);
     }
 
+    /** A view of the first row, once the list's request has been answered. */
     private static View row(Activity a, int id) {
         RecyclerView rv = a.findViewById(R.id.recyclerview);
-        TestApp.idleUntil(() -> rv.getAdapter().getItemCount() > 0 && rv.findViewHolderForAdapterPosition(0) != null);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) CommonUtils.getRetrofit().callFactory()).dispatcher();
+        TestApp.idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && rv.getAdapter().getItemCount() > 0 && rv.findViewHolderForAdapterPosition(0) != null);
+        TestApp.idleUntil(() -> true);
         return rv.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
     }
 
@@ -85,8 +89,10 @@ public class AddressTest {
         ((EditText) a.findViewById(R.id.et_phone)).setText("13712345678");
         pickOnMap(a);
         save(a);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(TestApp.idleUntil(a::isFinishing));
+        assertTrue(TestApp.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return a.isFinishing();
+        }));
         JsonObject s = stored().get(0).getAsJsonObject();
         assertEquals("李四", s.get("name").getAsString());
         assertEquals("女", s.get("sex").getAsString());
@@ -103,7 +109,7 @@ public class AddressTest {
         assertEquals(1, stored().size());
 
         AddressManagementActivity pick = Robolectric.buildActivity(AddressManagementActivity.class, new Intent().putExtra("flag", "1")).setup().get();
-        TestApp.idleUntil(() -> true);
+        row(pick, R.id.tv_name);
         ((RecyclerView) pick.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         assertEquals("武林广场体育场路2号", shadowOf(pick).getResultIntent().getStringExtra("address"));

@@ -43,7 +43,7 @@ public class PaymentPasswordTest {
 
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> type) {
-        TestApp.idleUntil(() -> true);
+        TestApp.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
@@ -59,8 +59,9 @@ public class PaymentPasswordTest {
     }
 
     private static String sendCode(Activity a, String phone) {
+        String before = TestApp.backend().lastCode(phone);
         a.findViewById(R.id.send_code).performClick();
-        assertTrue(TestApp.idleUntil(() -> TestApp.backend().lastCode(phone) != null));
+        assertTrue(TestApp.idleUntil(() -> !TestApp.backend().lastCode(phone).equals(before)));
         return TestApp.backend().lastCode(phone);
     }
 
@@ -75,8 +76,10 @@ public class PaymentPasswordTest {
         assertEquals("未设置支付密码", check("24680"));
         MineAccounts.keypad(two.getWindow().getDecorView(), "2");
         assertTrue(TestApp.idleUntil(() -> "验证成功".equals(check("246802"))));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(TestApp.idleUntil(() -> two.isFinishing() && one.isFinishing()));
+        assertTrue(TestApp.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return two.isFinishing() && one.isFinishing();
+        }));
         assertEquals(Integer.valueOf(1), FruitApplication.getUserInfo().getPaypasswordstate(RuntimeEnvironment.getApplication()));
     }
 
