@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -115,7 +116,10 @@ public final class TestApp {
         return idleUntil(login::isFinishing);
     }
 
-    /** Runs the main looper until the condition holds; false when it still fails after 10 s. */
+    /**
+     * Runs the main looper until the condition holds, its clock moving on with the real one as on a
+     * device (so delayed posts and frames run); false when it still fails after 10 s.
+     */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
@@ -126,11 +130,8 @@ public final class TestApp {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
+            pause(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

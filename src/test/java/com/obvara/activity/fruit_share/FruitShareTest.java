@@ -21,6 +21,7 @@ import com.obvara.activity.fruit_share.fans.FansActivity;
 import com.obvara.activity.fruit_share.profit.BindZFBActivity;
 import com.obvara.activity.fruit_share.profit.WithdrawalActivity;
 import com.obvara.activity.fruit_share.profit.my.MyProfitActivity;
+import com.obvara.pop.ZFBTipPop;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -113,7 +114,7 @@ public class FruitShareTest {
         assertTrue(TestApp.texts(rows.getChildAt(0)).get(1).matches("20\\d\\d-\\d\\d佣金"));
 
         profit.findViewById(R.id.tvGetPrice).performClick();
-        assertTrue(TestApp.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+        assertTrue(TestApp.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof ZFBTipPop
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
         next(profit, BindZFBActivity.class);

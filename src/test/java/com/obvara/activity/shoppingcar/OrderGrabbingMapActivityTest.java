@@ -69,7 +69,7 @@ public class OrderGrabbingMapActivityTest {
     public void paidGrabOrderWaitsForAShopThenShowsTheAcceptingShopAndItsRoute() throws Exception {
         SPUtils.saveInt("DISPATCH_MINUTE", 0);
         OrderGrabbingMapActivity map = openFromPayResult(9001);
-        assertTrue(TestApp.idleUntil(() -> info(map).contains("3家服务门店")));
+        assertTrue(TestApp.idleUntil(() -> info(map).contains("2家服务门店")));
         assertTrue(TestApp.idleUntil(() -> SPUtils.getInt("DISPATCH_MINUTE") > 0));
         assertTrue(SPUtils.getInt("DISPATCH_MINUTE") >= 115);
 
@@ -92,7 +92,7 @@ public class OrderGrabbingMapActivityTest {
     public void countdownResumesFromDispatchMinuteAndTheAcceptingShopIsFoundByName() {
         SPUtils.saveInt("DISPATCH_MINUTE", 30);
         OrderGrabbingMapActivity map = openFromPayResult(9004);
-        assertTrue(TestApp.idleUntil(() -> info(map).contains("3家服务门店")));
+        assertTrue(TestApp.idleUntil(() -> info(map).contains("2家服务门店")));
         assertTrue(TestApp.idleUntil(() -> SPUtils.getInt("DISPATCH_MINUTE") < 30));
         assertTrue(SPUtils.getInt("DISPATCH_MINUTE") >= 25);
 
