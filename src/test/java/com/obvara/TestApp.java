@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -116,10 +115,7 @@ public final class TestApp {
         return idleUntil(login::isFinishing);
     }
 
-    /**
-     * Runs the main looper until the condition holds, its clock moving on with the real one as on a
-     * device (so delayed posts and frames run); false when it still fails after 10 s.
-     */
+    /** Runs the main looper until the condition holds; false when it still fails after 10 s. */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
@@ -131,7 +127,6 @@ public final class TestApp {
                 return false;
             }
             pause(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

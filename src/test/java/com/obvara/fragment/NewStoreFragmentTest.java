@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NewStoreFragmentTest {
     @org.junit.Before
     public void freshBus() {
+        TestApp.backend();
         StandIn.freshEventBus();
     }
 

@@ -73,6 +73,7 @@ public class FruitShareTest {
 
     private static String firstShare(FruitShareFragment tab) {
         RecyclerView goods = tab.getView().findViewById(R.id.rvGoods);
+        goods.layout(goods.getLeft(), goods.getTop(), goods.getRight(), goods.getBottom());
         return ((TextView) goods.getChildAt(0).findViewById(R.id.tvSharePrice)).getText().toString();
     }
 
