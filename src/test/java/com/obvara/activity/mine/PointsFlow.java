@@ -21,13 +21,11 @@ import com.obvara.activity.mine.fruitbean.FruitBeanActivity;
 import com.obvara.fragment.MineFragment;
 import com.obvara.util.SharedPreferencesUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -46,13 +44,7 @@ final class PointsFlow {
      */
     static void start() {
         TestApp.backend();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestApp.rearmClicks();
     }
 
     /** The Mine tab of a freshly started main screen. */
