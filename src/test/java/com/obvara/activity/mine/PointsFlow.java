@@ -21,7 +21,6 @@ import com.obvara.activity.mine.fruitbean.FruitBeanActivity;
 import com.obvara.fragment.MineFragment;
 import com.obvara.util.SharedPreferencesUtil;
 
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
