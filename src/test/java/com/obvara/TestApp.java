@@ -61,9 +61,8 @@ public final class TestApp {
             // would: the last test's requests answered, a new event bus (its screens stay subscribed
             // to the old one), the app's static fields as they start, clicks enabled, and the stand-in
             // seeded afresh on the same port, which the app's Retrofit client keeps.
-            Dispatcher calls = ((OkHttpClient) CommonUtils.getRetrofit().callFactory()).dispatcher();
             for (int round = 0; round < 2; round++) {
-                for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+                for (int i = 0; i < 250 && callsInFlight() > 0; i++) {
                     pause(20);
                 }
                 shadowOf(Looper.getMainLooper()).idle();
@@ -115,12 +114,23 @@ public final class TestApp {
         return idleUntil(login::isFinishing);
     }
 
-    /** Runs the main looper until the condition holds; false when it still fails after 10 s. */
+    /** The app's calls to the stand-in that have not been answered yet. */
+    private static int callsInFlight() {
+        Dispatcher calls = ((OkHttpClient) CommonUtils.getRetrofit().callFactory()).dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; false when it still fails after 10 s.
+     * While the stand-in runs, the condition is checked only once the app's calls are answered
+     * (or after 5 s), so a screen is not read between the answers of its calls.
+     */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
+            boolean answered = backend == null || callsInFlight() == 0 || System.currentTimeMillis() > end - 5_000;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (answered && condition.getAsBoolean()) {
                 return true;
             }
             if (System.currentTimeMillis() > end) {

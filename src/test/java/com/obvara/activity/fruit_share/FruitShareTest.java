@@ -155,7 +155,8 @@ public class FruitShareTest {
         assertTrue(TestApp.idleUntil(bind::isFinishing));
 
         MyProfitActivity profit = Robolectric.buildActivity(MyProfitActivity.class).setup().get();
-        assertTrue(TestApp.idleUntil(() -> !text(profit, R.id.tvPrice).isEmpty()));
+        // The layout shows 0.0 until the balance arrives.
+        assertTrue(TestApp.idleUntil(() -> !text(profit, R.id.tvPrice).equals("0.0")));
         double before = Double.parseDouble(text(profit, R.id.tvPrice));
         profit.findViewById(R.id.tvGetPrice).performClick();
         TestApp.idleUntil(() -> false);
