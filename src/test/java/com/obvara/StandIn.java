@@ -34,32 +34,6 @@ public final class StandIn {
         }
     }
 
-    /**
-     * Waits for the app's requests in flight: a late answer to a request of a finished test would otherwise
-     * reach the next test, whose new login has replaced the token it carried (and the stand-in answers 202).
-     */
-    public static void drain() {
-        freshEventBus();
-        okhttp3.OkHttpClient http = (okhttp3.OkHttpClient) CommonUtils.getRetrofit().callFactory();
-        TestApp.idleUntil(() -> http.dispatcher().runningCallsCount() == 0 && http.dispatcher().queuedCallsCount() == 0);
-        TestApp.idleUntil(() -> true);
-    }
-
-    /**
-     * Robolectric never destroys the activities of finished tests, so they stay on EventBus's default bus; a cart
-     * event would make a stale cart screen reload with its test's old token, and the 202 answer logs the user out.
-     * Each test starts with a new default bus, as a new app process would.
-     */
-    public static void freshEventBus() {
-        try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** This user's cart line of a goods from cart/getInfo, or null. */
     public static JsonObject cartRow(long goodsid) {
         for (var shop : get("cart/getInfo").getAsJsonArray("shopList"))

@@ -13,7 +13,6 @@ import stub.backend.State.User;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +22,6 @@ import static stub.backend.Backend.fail;
 import static stub.backend.State.map;
 
 final class HomeApi {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final State st;
     /** The users' messages (seed "messages"), with their read state. */
     private final List<Map<String, Object>> messages = new ArrayList<>();
@@ -174,24 +172,6 @@ final class HomeApi {
         return map("messageDetail", map("title", m.get("title"), "content", m.get("content"), "time", m.get("time"), "readState", 1));
     }
 
-    /** Slot rows of the home seed's flash sale starting at the given time. */
-    private Map<String, Object> slot(JsonObject s, LocalDateTime start, List<Shop> from, User u) {
-        List<Object> goods = new ArrayList<>();
-        for (JsonElement ge : s.getAsJsonArray("goods")) {
-            JsonObject o = ge.getAsJsonObject();
-            Goods g = st.goods(o.get("id").getAsLong());
-            if (!st.visible(g, from)) continue;
-            Map<String, Object> m = st.item(g, u);
-            m.put("price", o.get("price").getAsDouble());
-            m.put("lastcount", o.get("stock").getAsInt());
-            m.put("type", o.has("type") ? o.get("type").getAsInt() : 0);
-            m.put("remindme", u != null && u.reminders.contains(g.id) ? 1 : 0);
-            m.put("cartcount", u == null ? 0 : u.cart.stream().filter(l -> l.goodsid == g.id && l.type == 3).mapToInt(l -> l.count).sum());
-            goods.add(m);
-        }
-        return map("time", start.format(TIME), "goodsList", goods);
-    }
-
     /** Tab 1: today's slots that have started; tab 2: each slot's next start still to come. */
     private Object seckill(Req q) {
         User u = q.userOrNull();
@@ -201,8 +181,8 @@ final class HomeApi {
         for (JsonElement e : st.seed.getAsJsonObject("home").getAsJsonArray("seckill")) {
             JsonObject s = e.getAsJsonObject();
             LocalDateTime start = LocalDate.now().atTime(LocalTime.parse(s.get("time").getAsString()));
-            if (!start.isAfter(t)) now.add(slot(s, start, from, u));
-            next.add(slot(s, start.isAfter(t) ? start : start.plusDays(1), from, u));
+            if (!start.isAfter(t)) now.add(st.slot(s, start, from, u));
+            next.add(st.slot(s, start.isAfter(t) ? start : start.plusDays(1), from, u));
         }
         return map("seckillList1", now, "seckillList2", next);
     }

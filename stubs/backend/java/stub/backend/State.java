@@ -33,7 +33,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 final class State {
     static final DateTimeFormatter COMMISSION_TIME = DateTimeFormatter.ofPattern("yy-MM-dd HH:mm"),
-            RECORD_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+            RECORD_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"), SLOT_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static final class User {
         long id, inviter;
@@ -279,6 +279,24 @@ final class State {
             if (visible(g, from)) l.add(item(g, u));
         }
         return l;
+    }
+
+    /** Slot rows of the home seed's flash sale starting at the given time. */
+    Map<String, Object> slot(JsonObject s, LocalDateTime start, List<Shop> from, User u) {
+        List<Object> goods = new ArrayList<>();
+        for (JsonElement ge : s.getAsJsonArray("goods")) {
+            JsonObject o = ge.getAsJsonObject();
+            Goods g = goods(o.get("id").getAsLong());
+            if (!visible(g, from)) continue;
+            Map<String, Object> m = item(g, u);
+            m.put("price", o.get("price").getAsDouble());
+            m.put("lastcount", o.get("stock").getAsInt());
+            m.put("type", o.has("type") ? o.get("type").getAsInt() : 0);
+            m.put("remindme", u != null && u.reminders.contains(g.id) ? 1 : 0);
+            m.put("cartcount", u == null ? 0 : u.cart.stream().filter(l -> l.goodsid == g.id && l.type == 3).mapToInt(l -> l.count).sum());
+            goods.add(m);
+        }
+        return map("time", start.format(SLOT_TIME), "goodsList", goods);
     }
 
     byte[] picture(String name) {

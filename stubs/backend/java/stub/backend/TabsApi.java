@@ -14,7 +14,6 @@ import stub.backend.State.User;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.WeekFields;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -57,20 +56,9 @@ final class TabsApi {
         for (JsonElement e : h.getAsJsonArray("seckill")) {
             JsonObject slot = e.getAsJsonObject();
             LocalDateTime start = LocalDate.now().atTime(LocalTime.parse(slot.get("time").getAsString()));
-            List<Object> goods = new ArrayList<>();
-            for (JsonElement ge : slot.getAsJsonArray("goods")) {
-                JsonObject o = ge.getAsJsonObject();
-                Goods g = st.goods(o.get("id").getAsLong());
-                if (!st.visible(g, from)) continue;
-                Map<String, Object> m = st.item(g, u);
-                m.put("price", o.get("price").getAsDouble());
-                m.put("lastcount", o.get("stock").getAsInt());
-                m.put("type", 0);
-                m.put("remindme", u != null && u.reminders.contains(g.id) ? 1 : 0);
-                goods.add(m);
-            }
-            if (!goods.isEmpty()) seckill.add(map("time", start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
-                    "state", LocalDateTime.now().isBefore(start) ? 0 : 1, "goodsList", goods));
+            Map<String, Object> row = st.slot(slot, start, from, u);
+            row.put("state", LocalDateTime.now().isBefore(start) ? 0 : 1);
+            if (!((List<?>) row.get("goodsList")).isEmpty()) seckill.add(row);
         }
         for (JsonElement e : h.getAsJsonArray("goodsBanners")) banners.add(withGoods(e.getAsJsonObject(), from, u));
         for (JsonElement e : h.getAsJsonArray("recommend")) recommend.add(withGoods(e.getAsJsonObject(), from, u));

@@ -31,7 +31,6 @@ public class InviteFriendsTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        TestApp.rearmClicks();
     }
 
     private static String opened(MainActivity main) {

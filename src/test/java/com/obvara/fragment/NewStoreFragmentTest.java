@@ -32,14 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewStoreFragmentTest {
     @org.junit.Before
-    public void freshBus() {
+    public void setUp() {
         TestApp.backend();
-        StandIn.freshEventBus();
-    }
-
-    @org.junit.After
-    public void drain() {
-        StandIn.drain();
     }
 
     MainActivity main;

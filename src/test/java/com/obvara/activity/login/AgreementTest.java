@@ -23,7 +23,6 @@ public class AgreementTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        TestApp.rearmClicks();
     }
 
     @Test

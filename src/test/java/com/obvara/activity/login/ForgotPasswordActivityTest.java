@@ -25,7 +25,6 @@ public class ForgotPasswordActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        TestApp.rearmClicks();
     }
 
     private static ResetPasswordActivity reset(ForgotPasswordActivity forgot, String phone, String code, String pw) {

@@ -29,7 +29,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        TestApp.rearmClicks();
     }
 
     /** A tap, then the main looper runs (ButterKnife's click debounce re-arms through it). */

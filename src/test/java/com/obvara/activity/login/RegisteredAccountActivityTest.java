@@ -26,7 +26,6 @@ public class RegisteredAccountActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        TestApp.rearmClicks();
     }
 
     private static void type(RegisteredAccountActivity a, String phone, String code, String pw, String confirm) {

@@ -35,7 +35,6 @@ public class WeChatLoginTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        TestApp.rearmClicks();
     }
 
     /** The WeChat app's answer as it reaches the app: the SDK channel's intent to the app's WXEntryActivity. */

@@ -23,7 +23,7 @@ import java.util.List;
 public class BalanceDetailTest {
     @Before
     public void setUp() {
-        PointsFlow.start();
+        TestApp.backend();
     }
 
     private static List<String> lines(RecyclerView list) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BalanceTest {
     @Before
     public void setUp() {
-        PointsFlow.start();
+        TestApp.backend();
     }
 
     private static BalanceActivity open() {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CollectionTest {
     @Before
     public void setUp() {
-        PointsFlow.start();
+        TestApp.backend();
     }
 
     private static String name(RecyclerView list, int row) {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EntityOrderTest {
     @Before
     public void setUp() {
-        PointsFlow.start();
+        TestApp.backend();
     }
 
     /** The order screen for the goods in the bean list's row. */

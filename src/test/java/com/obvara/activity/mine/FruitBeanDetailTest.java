@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FruitBeanDetailTest {
     @Before
     public void setUp() {
-        PointsFlow.start();
+        TestApp.backend();
     }
 
     private static String line(View row) {

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class FruitBeanTest {
     @Before
     public void setUp() {
-        PointsFlow.start();
+        TestApp.backend();
     }
 
     /** A coupon bought with beans: the beans are taken, the coupon is the user's, the screen lowers its count. */

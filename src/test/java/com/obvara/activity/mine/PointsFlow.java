@@ -37,15 +37,6 @@ final class PointsFlow {
     private PointsFlow() {
     }
 
-    /**
-     * The stand-in for this test, and ButterKnife's taps open again: a tap shuts them until the main loop runs its
-     * re-opening post, which Robolectric drops when a test ends right after a tap, so later tests' taps would be lost.
-     */
-    static void start() {
-        TestApp.backend();
-        TestApp.rearmClicks();
-    }
-
     /** The Mine tab of a freshly started main screen. */
     static MineFragment mineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

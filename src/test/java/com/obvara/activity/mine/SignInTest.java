@@ -27,7 +27,7 @@ import java.util.stream.Stream;
 public class SignInTest {
     @Before
     public void setUp() {
-        PointsFlow.start();
+        TestApp.backend();
     }
 
     /** Signing in from Mine adds the beans, marks today in the month grid and counts the signed days; a second tap sends nothing. */

@@ -35,7 +35,6 @@ public class NewsActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        TestApp.rearmClicks();
     }
 
     private static RecyclerView list(NewsActivity news, Class<? extends Fragment> tab) {

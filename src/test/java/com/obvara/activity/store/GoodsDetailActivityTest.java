@@ -24,13 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
     @org.junit.Before
-    public void freshBus() {
-        StandIn.freshEventBus();
-    }
-
-    @org.junit.After
-    public void drain() {
-        StandIn.drain();
+    public void setUp() {
+        TestApp.backend();
     }
 
     static GoodsDetailActivity open(long dataid, int goodsType, String title) {

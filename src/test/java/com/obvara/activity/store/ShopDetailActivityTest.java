@@ -21,13 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest {
     @org.junit.Before
-    public void freshBus() {
-        StandIn.freshEventBus();
-    }
-
-    @org.junit.After
-    public void drain() {
-        StandIn.drain();
+    public void setUp() {
+        TestApp.backend();
     }
 
     @Test

@@ -27,13 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WelfareCenterActivityTest {
     @org.junit.Before
-    public void freshBus() {
-        StandIn.freshEventBus();
-    }
-
-    @org.junit.After
-    public void drain() {
-        StandIn.drain();
+    public void setUp() {
+        TestApp.backend();
     }
 
     static String text(View v, int id) {

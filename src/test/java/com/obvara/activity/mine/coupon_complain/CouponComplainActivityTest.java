@@ -25,13 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CouponComplainActivityTest {
     @org.junit.Before
-    public void freshBus() {
-        StandIn.freshEventBus();
-    }
-
-    @org.junit.After
-    public void drain() {
-        StandIn.drain();
+    public void setUp() {
+        TestApp.backend();
     }
 
     CouponComplainActivity screen;

@@ -29,7 +29,6 @@ public class CancellationTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        TestApp.rearmClicks();
     }
 
     @Test

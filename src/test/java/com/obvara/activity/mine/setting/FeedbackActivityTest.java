@@ -25,7 +25,6 @@ public class FeedbackActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        TestApp.rearmClicks();
     }
 
     @Test

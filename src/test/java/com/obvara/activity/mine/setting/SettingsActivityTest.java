@@ -37,7 +37,6 @@ public class SettingsActivityTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        TestApp.rearmClicks();
     }
 
     /** Settings as Mine's gear opens it. */

@@ -33,13 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyWelfareActivityTest {
     @org.junit.Before
-    public void freshBus() {
-        StandIn.freshEventBus();
-    }
-
-    @org.junit.After
-    public void drain() {
-        StandIn.drain();
+    public void setUp() {
+        TestApp.backend();
     }
 
     MyWelfareActivity mine;
