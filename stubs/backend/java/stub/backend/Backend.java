@@ -131,11 +131,11 @@ public final class Backend {
             if (r == null) {
                 byte[] b;
                 synchronized (st) {
-                    b = path.startsWith("/img/") ? st.picture(path.substring(5).replace(".png", ""))
+                    b = path.startsWith("/img/") ? st.picture(path.substring(5))
                             : path.startsWith("/files/") ? st.file(path.substring(7)) : null;
                 }
                 if (b == null) send(x, 404, "text/plain", "not found".getBytes(UTF_8));
-                else send(x, 200, path.startsWith("/img/") ? "image/png" : type(b), b);
+                else send(x, 200, type(b), b);
                 return;
             }
             Req q = new Req(st, x);
@@ -313,6 +313,30 @@ public final class Backend {
         chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).array());
         chunk(out, "IDAT", z.toByteArray());
         chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    /** A one-colour GIF: 8-bit codes with a clear code before every 126 pixels, so the LZW table never widens them. */
+    static byte[] gif(int w, int h, int rgb) {
+        ByteArrayOutputStream data = new ByteArrayOutputStream(), out = new ByteArrayOutputStream();
+        for (int i = 0; i < w * h; i++) {
+            if (i % 126 == 0) data.write(128);
+            data.write(0);
+        }
+        data.write(129);
+        byte[] palette = new byte[128 * 3];
+        palette[0] = (byte) (rgb >> 16);
+        palette[1] = (byte) (rgb >> 8);
+        palette[2] = (byte) rgb;
+        out.writeBytes(new byte[]{'G', 'I', 'F', '8', '9', 'a', (byte) w, (byte) (w >> 8), (byte) h, (byte) (h >> 8), (byte) 0xE6, 0, 0});
+        out.writeBytes(palette);
+        out.writeBytes(new byte[]{',', 0, 0, 0, 0, (byte) w, (byte) (w >> 8), (byte) h, (byte) (h >> 8), 0, 7});
+        byte[] d = data.toByteArray();
+        for (int i = 0; i < d.length; i += 255) {
+            out.write(Math.min(255, d.length - i));
+            out.write(d, i, Math.min(255, d.length - i));
+        }
+        out.writeBytes(new byte[]{0, ';'});
         return out.toByteArray();
     }
 

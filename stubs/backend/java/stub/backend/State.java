@@ -299,10 +299,11 @@ final class State {
         return map("time", start.format(SLOT_TIME), "goodsList", goods);
     }
 
-    byte[] picture(String name) {
-        JsonArray p = seed.getAsJsonObject("pictures").getAsJsonArray(name);
+    byte[] picture(String file) {
+        JsonArray p = seed.getAsJsonObject("pictures").getAsJsonArray(file.replaceAll("\\.(png|gif)$", ""));
         if (p == null) return null;
-        return pictures.computeIfAbsent(name, n -> Backend.png(p.get(0).getAsInt(), p.get(1).getAsInt(), Integer.parseInt(p.get(2).getAsString(), 16)));
+        int w = p.get(0).getAsInt(), h = p.get(1).getAsInt(), rgb = Integer.parseInt(p.get(2).getAsString(), 16);
+        return pictures.computeIfAbsent(file, n -> n.endsWith(".gif") ? Backend.gif(w, h, rgb) : Backend.png(w, h, rgb));
     }
 
     byte[] file(String name) {

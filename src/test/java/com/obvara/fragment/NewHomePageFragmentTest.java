@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -92,6 +93,11 @@ public class NewHomePageFragmentTest {
         List<Object> headers = new ArrayList<>();
         for (HomeSection s : adapter(main).getData()) if (s.getItemType() == HomeSection.HEADER) headers.add(s.getValue());
         assertEquals(List.of("限时秒杀", "预售专区", "当季热卖", "为您优选"), headers);
+        View share = row(list(main), 0);
+        assertTrue(TestApp.idleUntil(() -> ((ImageView) share.findViewById(R.id.ivTryEat)).getDrawable() != null
+                && ((ImageView) share.findViewById(R.id.photo)).getDrawable() != null));
+        TextView price = row(row(list(main), after(main, "限时秒杀", 1)).findViewById(R.id.rvLineGoods), 0).findViewById(R.id.tvGoodsPrice);
+        assertTrue(price.getWidth() > 0 && price.getText().toString().matches("￥[0-9.]+元/份"));
 
         adapter(main).setNewData(new ArrayList<>());
         SmartRefreshLayout refresh = home(main).getView().findViewById(R.id.smartRefresh);

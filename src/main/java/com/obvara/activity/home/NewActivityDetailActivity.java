@@ -118,7 +118,7 @@ public class NewActivityDetailActivity extends BaseActivity {
                         .setText(R.id.tvPrice, "￥" + PriceUtil.formatPrice2Point(item.getPrice()) + "元/份")
                         .setText(R.id.tvTime, "截止时间: " + TextUtil.nullToStr(NewActivityDetailActivity.this.bean
                                 .getLimit_time_str()));
-                if (item.getCount() != 0) {
+                if (item.getCartcount() != 0) {
                     helper.setVisible(R.id.llShopPR, true);
                     helper.setVisible(R.id.ivShop, false);
                     helper.setText(R.id.tvValue, String.valueOf(item.getCartcount()));

@@ -119,7 +119,7 @@ public class OptimizationActivityDetailActivity extends BaseActivity {
                         .setText(R.id.tvTime, "");
                 // A nonzero count shows the plus/minus stepper with the cart quantity. Otherwise
                 // only the add icon shows, and the value is preset to "1".
-                if (item.getCount() != 0) {
+                if (item.getCartcount() != 0) {
                     helper.setVisible(R.id.llShopPR, true);
                     helper.setVisible(R.id.ivShop, false);
                     helper.setText(R.id.tvValue, String.valueOf(item.getCartcount()));

@@ -81,6 +81,7 @@ public class FruitShareTest {
     public void j59_homeShowsSummaryOpensArticlesAddsToCartAndEachSortTapFlipsDirection() {
         assertTrue(TestApp.login("13800138000", "123456"));
         FruitShareFragment tab = openTab();
+        assertTrue(tab.getView().findViewById(R.id.smart).getHeight() > 0);
         assertTrue(TestApp.texts(tab.getView()).contains("果友小王"));
         assertTrue(TestApp.texts(tab.getView()).contains("FRUIT1"));
 
@@ -189,5 +190,7 @@ public class FruitShareTest {
         RecyclerView list = fans.findViewById(R.id.recycler);
         assertTrue(TestApp.idleUntil(() -> list.getChildCount() > 0));
         assertTrue(TestApp.texts(list).containsAll(List.of("果友小张", "139****9000", "15.50")));
+        assertEquals("1", text(fans, R.id.tvFansTotal));
+        assertEquals("0", text(fans, R.id.tvYesterdayAdded));
     }
 }

@@ -74,6 +74,7 @@ public class NewActivityDetailActivityTest {
         int before = HomeStandIn.cartCount(108, 4);
         peach.findViewById(R.id.ivShop).performClick();
         assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(108, 4) == before + 1));
+        assertTrue(HomeStandIn.frames(() -> goodsRow(a.mRecyclerGoods, "阳山水蜜桃").findViewById(R.id.llShopPR).getVisibility() == View.VISIBLE));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +46,15 @@ public class ConfirmOrderActivityTest {
         return shadowOf(c).getNextStartedActivity();
     }
 
+    /** On a phone's height the goods list starts inside the page's first screen, which is where rows went missing. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void orderScreenShowsThePreviewAndHandsTheOrderToPay() {
         ConfirmOrderActivity c = Checkout.confirm(PHONE, TWO_SHOPS, 2);
         View v = c.getWindow().getDecorView();
         assertTrue(TestApp.texts(v).containsAll(List.of("红富士苹果", "智利车厘子", "李先生", "13700137000", "杭州市拱墅区武林广场2幢202室")));
+        android.support.v7.widget.RecyclerView goods = c.findViewById(R.id.recyclerview);
+        assertEquals(goods.getAdapter().getItemCount(), goods.getChildCount());
         assertEquals("抢单模式", text(v, R.id.tv_order_type));
         assertEquals("3.0km", text(v, R.id.tv_receive_range));
         assertEquals("￥4.0", text(v, R.id.tv_deliver_price));

@@ -59,6 +59,7 @@ public class DistributionModeActivityTest {
         DistributionModeActivity d = Robolectric.buildActivity(DistributionModeActivity.class, open).setup().get();
         View dv = d.getWindow().getDecorView();
         assertTrue(TestApp.idleUntil(() -> ((android.support.v7.widget.RecyclerView) dv.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 3));
+        assertTrue(dv.findViewById(R.id.recyclerview).isShown());
         assertTrue(TestApp.texts(row(dv, R.id.recyclerview, 0)).containsAll(java.util.List.of("李先生", "13700137000")));
         assertTrue(TestApp.texts(row(dv, R.id.recyclerview, 2)).contains("临时"));
         Checkout.tap(row(dv, R.id.recyclerview, 2).findViewById(R.id.tv_delete));

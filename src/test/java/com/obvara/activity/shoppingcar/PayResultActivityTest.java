@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.obvara.R;
 import com.obvara.TestApp;
@@ -42,6 +43,7 @@ public class PayResultActivityTest {
         assertTrue(TestApp.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof HomeCouponPop
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
         assertFalse(r.isFinishing());
+        assertEquals("支付成功", ((TextView) r.findViewById(R.id.tv_content)).getText().toString());
         Checkout.tap(r.findViewById(R.id.tv_order));
         Intent order = shadowOf(r).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());

@@ -89,9 +89,9 @@ class FansActivity : BaseActivity() {
                                     val obj = JSONObject(json)
                                     // Any missing key throws, and the catch leaves all three
                                     // counters unchanged.
-                                    tvFansTotal.text = obj.getInt("yesterdayFansCount").toString()
+                                    tvFansTotal.text = obj.getInt("fansCount").toString()
                                     tvNewlyAdded.text = obj.getInt("todayFansCount").toString()
-                                    tvYesterdayAdded.text = obj.getInt("fansCount").toString()
+                                    tvYesterdayAdded.text = obj.getInt("yesterdayFansCount").toString()
 
                                 } catch (ex: Exception) {
                                 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obvara.R;
 import com.obvara.TestApp;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -78,13 +80,16 @@ public class SecKillActivityTest {
     public void moreLinkOpensFlashSaleWhereGoodsAddAndUpcomingOnesTakeReminders() {
         SecKillActivity a = open();
         assertTrue(a.tab1.isChecked());
-        GoodsListBean apple = adapter(a).getItem(0);
-        assertEquals(101, apple.getGoodsid());
-        int before = HomeStandIn.cartCount(101, 3);
+        TextView price = a.rvLineGoods.getChildAt(0).findViewById(R.id.tvGoodsPrice);
+        assertTrue(price.getWidth() > 0 && price.getText().toString().matches("￥[0-9.]+元/份"));
+        // The slot that started last shows: 101 from 00:00, 103 from 20:00.
+        long shown = adapter(a).getItem(0).getGoodsid();
+        assertEquals(LocalTime.now().getHour() < 20 ? 101 : 103, shown);
+        int before = HomeStandIn.cartCount(shown, 3);
         button(a, 0, 3).performClick();
-        assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(101, 3) == before + 1));
+        assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(shown, 3) == before + 1));
         button(a, 0, 3).performClick();
-        assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(101, 3) == before + 2));
+        assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(shown, 3) == before + 2));
 
         a.findViewById(R.id.tab2).performClick();
         assertTrue(TestApp.idleUntil(() -> adapter(a).getItemCount() > 0 && adapter(a).getItem(0).getCount() == -2));

@@ -81,6 +81,7 @@ public class MyWelfareActivityTest {
         ((EditText) pop.findViewById(R.id.etContent)).setText("门店拒绝兑换");
         pop.findViewById(R.id.btnYes).performClick();
         assertTrue(TestApp.idleUntil(() -> "处理中".equals(text(row(9001), R.id.tvWaitUse))));
+        assertEquals(View.VISIBLE, row(9001).findViewById(R.id.tvWaitUse).getVisibility());
         assertEquals(1, complaintState(9001));
 
         row(9001).findViewById(R.id.tvUse).performClick();
