@@ -81,6 +81,7 @@ final class CheckoutApi {
         Map<String, Object> m = st.item(g, u);
         m.put("count", l.count);
         m.put("type", l.type);
+        m.put("goodsType", l.type);
         m.put("subIds", l.subIds);
         return m;
     }

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obvara.R;
 import com.obvara.TestApp;
+import com.obvara.activity.shoppingcar.Checkout;
 import com.obvara.activity.shoppingcar.ConfirmOrderActivity;
 
 import org.junit.Test;
@@ -53,6 +54,20 @@ public class AgainOrderTest {
         JsonObject preview = new JsonParser().parse(confirm.getStringExtra("data")).getAsJsonObject();
         assertEquals(65.5, preview.get("price").getAsDouble(), 0.001);
         assertEquals(2, preview.getAsJsonArray("goodsListVO").size());
+    }
+
+    @Test
+    public void reorderedOwnShopGoodsIsPlaced() {
+        assertTrue(TestApp.login("13900139000", "123456"));
+        long id = Checkout.api("cart/addOrder", "rider_type", "3", "shopid", "1", "pay_type", "1",
+                "goodsjson", "[{\"goodsid\":107,\"type\":1,\"count\":1}]").get("orderid").getAsLong();   // a 独营 goods
+        AgainOrderActivity again = Robolectric.buildActivity(AgainOrderActivity.class,
+                new Intent().putExtra("data", Orders.order(id).get("goodsList").toString())).setup().get();
+        Orders.click(again, R.id.ll_all_check);
+        Orders.click(again, R.id.tv_balance);
+        assertTrue(TestApp.idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null));
+        Checkout.api("cart/addOrder", "rider_type", "3", "shopid", "1", "pay_type", "1",
+                "goodsjson", shadowOf(again).getNextStartedActivity().getStringExtra("goodsjson"));
     }
 
     @Test
