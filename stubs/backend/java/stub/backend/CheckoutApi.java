@@ -244,7 +244,7 @@ final class CheckoutApi {
                 "address", addr == null ? shop.address : java.util.Objects.toString(addr.get("address"), "") + java.util.Objects.toString(addr.get("address_detail"), ""),
                 "latitude", addr == null ? shop.lat : addr.get("latitude"), "longitude", addr == null ? shop.lng : addr.get("longitude"),
                 "want_time", q.s("send_time"), "message", q.s("tips"), "addtime_str", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
-                "downtime", paid ? 0 : 900, "shop_id", grab ? 0 : shop.id, "shop_name", grab ? null : shop.title, "shop_tel", grab ? null : shop.tel,
+                "paydeadline", paid ? 0 : System.currentTimeMillis() + 900_000, "shop_id", grab ? 0 : shop.id, "shop_name", grab ? null : shop.title, "shop_tel", grab ? null : shop.tel,
                 "invoice_type", q.i("invoice_type", 0), "invoice_company", q.s("invoice_company"), "invoice_number", q.s("invoice_number"),
                 "goodsList", rows);
         u.orders.add(0, o);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.obvara.R;
 import com.obvara.TestApp;
+import com.obvara.activity.shoppingcar.Checkout;
 import com.obvara.bean.order.OrderListBean;
 import com.obvara.adapter.mine.order.OrderContentAdapter;
 
@@ -92,6 +93,11 @@ public class OrderListTest {
         assertTrue(s > 3600);
         String shown = text(row, R.id.tv_time);   // the first tick may come a few milliseconds later
         assertTrue(shown, shown.equals(hms(s)) || shown.equals(hms(s - 1)));
+
+        long id = Checkout.api("cart/addOrder", "rider_type", "3", "shopid", "1", "pay_type", "1",
+                "goodsjson", "[{\"goodsid\":101,\"type\":1,\"count\":1}]").get("orderid").getAsLong();
+        long left = Orders.order(id).get("downtime").getAsLong();
+        assertTrue(TestApp.idleUntil(() -> Orders.order(id).get("downtime").getAsLong() < left));
     }
 
     @Test
