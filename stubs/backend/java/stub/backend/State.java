@@ -74,7 +74,7 @@ final class State {
     /** origin 1 is delivered by the shop; 2 and 3 are sent by express from the place of origin. */
     static final class Goods {
         long id, shopid, catid;
-        String name, subtitle, pic, tags, content;
+        String name, subtitle, pic, tags, content, endtime;
         double price, price_old, buyAmount, shareAmount;
         int stock, sold, origin = 1, goods_type = 1, boom_state;
         boolean offSale;
@@ -267,7 +267,7 @@ final class State {
                 "subtitle", g.subtitle, "des", g.subtitle, "price", g.price, "price_old", g.price_old, "oldprice", g.price_old,
                 "saleTotal", "已售" + g.sold + "份", "total_count", g.stock, "cartcount", cartCount(u, g.id),
                 "origin", g.origin, "isDirect", g.origin != 1 ? 1 : 0, "goods_type", g.goods_type, "goodsType", g.goods_type,
-                "boom_state", g.boom_state, "tags", g.tags, "invalid", g.offSale || g.stock <= 0 ? 1 : 0,
+                "boom_state", g.boom_state, "tags", g.tags, "endtime", g.endtime, "invalid", g.offSale || g.stock <= 0 ? 1 : 0,
                 "shopname", s == null ? null : s.title);
     }
 
