@@ -260,12 +260,19 @@ final class State {
         return u == null ? 0 : u.cart.stream().filter(l -> l.goodsid == goodsid).mapToInt(l -> l.count).sum();
     }
 
+    /** The buy type a goods row adds to the cart: 4 for goods of the 预售专区 category, else 1. */
+    int buyType(Goods g) {
+        for (JsonElement c : seed.getAsJsonArray("categories"))
+            if (c.getAsJsonObject().get("id").getAsLong() == g.catid && c.getAsJsonObject().get("name").getAsString().equals("预售专区")) return 4;
+        return 1;
+    }
+
     /** A goods row as the app's lists read it (GoodsListBean). */
     Map<String, Object> item(Goods g, User u) {
         Shop s = shop(g.shopid);
         return map("dataid", g.id, "goodsid", g.id, "name", g.name, "pic_url", g.pic, "picurl", g.pic,
                 "subtitle", g.subtitle, "des", g.subtitle, "price", g.price, "price_old", g.price_old, "oldprice", g.price_old,
-                "saleTotal", "已售" + g.sold + "份", "total_count", g.stock, "cartcount", cartCount(u, g.id),
+                "saleTotal", "已售" + g.sold + "份", "total_count", g.stock, "cartcount", u == null ? 0 : u.cart.stream().filter(l -> l.goodsid == g.id && l.type == buyType(g)).mapToInt(l -> l.count).sum(),
                 "origin", g.origin, "isDirect", g.origin != 1 ? 1 : 0, "goods_type", g.goods_type, "goodsType", g.goods_type,
                 "boom_state", g.boom_state, "tags", g.tags, "endtime", g.endtime, "invalid", g.offSale || g.stock <= 0 ? 1 : 0,
                 "shopname", s == null ? null : s.title);
