@@ -57,7 +57,7 @@ final class StoreApi {
         return map("dataid", s.id, "title", s.title, "logo_url", s.logo, "type", s.type,
                 "isfav", u != null && u.favs.contains(s.id) ? 1 : 0, "isstar", s.point >= 4.8 ? 1 : 0,
                 "insurance_state", s.insurance_state, "subdes", s.subdes, "point", s.point, "picList", List.of(s.logo),
-                "create_time_str", since != null && since.has(String.valueOf(s.id)) ? "入驻时间：" + since.get(String.valueOf(s.id)).getAsString() : "",
+                "create_time_str", since != null && since.has(String.valueOf(s.id)) ? since.get(String.valueOf(s.id)).getAsString() : "",
                 "open_time_str", s.open_time + "-" + s.close_time, "address", s.address);
     }
 
