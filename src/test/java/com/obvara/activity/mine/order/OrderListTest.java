@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.obvara.R;
 import com.obvara.TestApp;
+import com.obvara.activity.shoppingcar.Checkout;
 import com.obvara.bean.order.OrderListBean;
 import com.obvara.adapter.mine.order.OrderContentAdapter;
 
@@ -77,6 +78,8 @@ public class OrderListTest {
         assertEquals("平台拒绝退款|-|-|-", shown(Orders.row(list, 5114, 5)));
         assertEquals("等待商家送货|-|-|立即支付", shown(Orders.row(list, 5115, 2)));
         assertEquals("待评价|投诉|立即支付|立即评价", shown(Orders.row(list, 5116, 4)));
+        RecyclerView grab = Orders.tab(Orders.start(OrderActivity.class, Orders.fromMine("13800138000", R.id.check_all_order)), 0);
+        assertEquals("待接单|-|-|取消订单", shown(Orders.row(grab, 9001, 1)));   // a paid grab order
     }
 
     private static String hms(long s) {
@@ -92,6 +95,11 @@ public class OrderListTest {
         assertTrue(s > 3600);
         String shown = text(row, R.id.tv_time);   // the first tick may come a few milliseconds later
         assertTrue(shown, shown.equals(hms(s)) || shown.equals(hms(s - 1)));
+
+        long id = Checkout.api("cart/addOrder", "rider_type", "3", "shopid", "1", "pay_type", "1",
+                "goodsjson", "[{\"goodsid\":101,\"type\":1,\"count\":1}]").get("orderid").getAsLong();
+        long left = Orders.order(id).get("downtime").getAsLong();
+        assertTrue(TestApp.idleUntil(() -> Orders.order(id).get("downtime").getAsLong() < left));
     }
 
     @Test
