@@ -82,6 +82,12 @@ public final class TestApp {
             backend.stop();
             backend = Backend.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
         }
+        if (app != RuntimeEnvironment.getApplication()) {
+            // AndPermission's bridge service doesn't run here: a permission request (the home page's
+            // location on a first start) stays unanswered, as by a user who has not answered yet.
+            shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(
+                    RuntimeEnvironment.getApplication().getPackageName() + ".andpermission.bridge");
+        }
         app = RuntimeEnvironment.getApplication();
         return backend;
     }

@@ -36,6 +36,8 @@ final class HomeApi {
         b.api.put("home/recommendSelect", this::recommend);
         b.api.put("home/getMessageList", this::messageList);
         b.api.put("home/getMessageDetail", this::messageDetail);
+        b.api.put("common/refreshMessageCount", q -> map("message_count",
+                mine(q.user()).stream().filter(m -> State.num(m, "readState") == 0).count()));
         b.api.put("home/homeSeckillInfo", this::seckill);
         b.api.put("order/remind", this::remind);
     }
@@ -108,8 +110,7 @@ final class HomeApi {
     private List<Shop> near(Req q) {
         double lat = Double.parseDouble(q.s("latitude").isEmpty() ? "0" : q.s("latitude"));
         double lng = Double.parseDouble(q.s("longitude").isEmpty() ? "0" : q.s("longitude"));
-        List<Shop> l = st.shops.stream().filter(s -> State.km(lat, lng, s.lat, s.lng) < 50).collect(Collectors.toList());
-        return l.isEmpty() ? st.shops : l;
+        return st.near(lat, lng);
     }
 
     private Object search(Req q) {

@@ -251,6 +251,12 @@ final class State {
         return l.isEmpty() ? shops : l;
     }
 
+    /** The shops within 50 km of a point; all shops when none is. */
+    List<Shop> near(double lat, double lng) {
+        List<Shop> l = shops.stream().filter(s -> km(lat, lng, s.lat, s.lng) < 50).collect(Collectors.toList());
+        return l.isEmpty() ? shops : l;
+    }
+
     /** On sale and deliverable: shop goods from the given shops, express goods from anywhere. */
     boolean visible(Goods g, List<Shop> from) {
         return g != null && !g.offSale && (g.origin != 1 || from.stream().anyMatch(s -> s.id == g.shopid));

@@ -48,9 +48,12 @@ final class TabsApi {
         return m;
     }
 
+    /** The home rows from the shops near the sent coordinates, or without them (0,0) from the city's. */
     private Object home(Req q) {
         User u = q.userOrNull();
-        List<Shop> from = st.shopsIn(q.s("city_name"));
+        double lat = Double.parseDouble(q.s("latitude").isEmpty() ? "0" : q.s("latitude"));
+        double lng = Double.parseDouble(q.s("longitude").isEmpty() ? "0" : q.s("longitude"));
+        List<Shop> from = lat == 0 && lng == 0 ? st.shopsIn(q.s("city_name")) : st.near(lat, lng);
         JsonObject h = st.seed.getAsJsonObject("home");
         List<Object> seckill = new ArrayList<>(), banners = new ArrayList<>(), recommend = new ArrayList<>();
         for (JsonElement e : h.getAsJsonArray("seckill")) {

@@ -2,8 +2,10 @@ package com.obvara.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -25,16 +27,26 @@ import com.obvara.base.BaseResult;
 import com.obvara.bean.home.GoodsListBean;
 import com.obvara.bean.home.HomeActivityState;
 import com.obvara.bean.home.HomeSection;
+import com.obvara.bean.home.MessageRefreshResult;
 import com.obvara.bean.home.NewHomeData;
 import com.obvara.common.Constants;
 import com.obvara.common.Interface;
+import com.obvara.interf.PermissionCallBack;
+import com.obvara.param.HomeParam;
 import com.obvara.util.CommonUtils;
 import com.obvara.util.DisplayUtil;
+import com.obvara.util.PermissionUtil;
 import com.obvara.util.ResultHandler;
 import com.obvara.util.SingleGson;
 import com.obvara.util.TextUtil;
 import com.obvara.widget.HomeVarietyHeaderView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationListener;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.map.geolocation.TencentLocationRequest;
+import com.tencent.map.geolocation.TencentPoi;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 
@@ -125,6 +137,87 @@ public class NewHomePageFragment extends BaseFragment {
     public void requestOnViewCreated() {
         getHomeData();
         MyPopUtil.showActivityPop(mBaseActivity, 1);
+        // With no delivery place chosen yet, one location fix gives it.
+        if (TextUtils.isEmpty(FruitApplication.getAddressInfo().getAddress())) {
+            PermissionUtil.checkPermission(mBaseActivity, new PermissionCallBack() {
+                @Override
+                public void success() {
+                    startLocation();
+                }
+            }, Permission.Group.LOCATION);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // With show/hide switching, onResume also fires while another tab is shown.
+        if (!isHidden()) refreshMessage();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) refreshMessage();
+    }
+
+    /**
+     * One fix, as TencentMapActivity takes it: its first place becomes the delivery place (address id 0)
+     * and the city, as a place picked on the map would, and the rows reload for it.
+     */
+    private void startLocation() {
+        final TencentLocationManager locationManager = TencentLocationManager.getInstance(mBaseActivity);
+        TencentLocationRequest request = TencentLocationRequest.create();
+        request.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
+        locationManager.requestLocationUpdates(request, new TencentLocationListener() {
+            @Override
+            public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+                if (i != TencentLocation.ERROR_OK) return;
+                locationManager.removeUpdates(this);
+                TencentPoi poi = tencentLocation.getPoiList().get(0);
+                FruitApplication.setAddressInfo(0, poi.getLongitude(), poi.getLatitude(), poi.getAddress() + poi.getName());
+                Constants.setCity(tencentLocation.getCity());
+                headerView.setLocation(poi.getName());
+                refreshLayout.autoRefresh();
+            }
+
+            @Override
+            public void onStatusUpdate(String s, int i, String s1) {
+            }
+        }, Looper.getMainLooper());
+    }
+
+    /**
+     * The red dot on the message icon shows while the logged-in user has unread messages.
+     */
+    private void refreshMessage() {
+        String token = FruitApplication.getUserInfo().getToken(mBaseActivity);
+        if (TextUtils.isEmpty(token)) return;
+        HomeParam param = new HomeParam();
+        param.setToken(token);
+        param.setSign(CommonUtils.getMapParams(param));
+        CommonUtils.getRetrofit().create(Interface.CommonRefreshMessage.class).get(CommonUtils.getPostMap(param))
+                .enqueue(new Callback<BaseResult>() {
+                    @Override
+                    public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
+                        ResultHandler.Handle(mBaseActivity, response.body(), new ResultHandler.OnHandleListener<BaseResult>() {
+                            @Override
+                            public void onSuccess(String data) {
+                                headerView.setMessageFlagVisibility(
+                                        SingleGson.getGson().fromJson(data, MessageRefreshResult.class).getMessage_count() > 0);
+                            }
+
+                            @Override
+                            public void onError(String code, String msg) {
+                                CommonUtils.showErrorToast(mBaseActivity, msg);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseResult> call, Throwable t) {
+                    }
+                });
     }
 
     public void scrollToTop() {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -15,8 +17,10 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.obvara.R;
 import com.obvara.TestApp;
 import com.obvara.activity.MainActivity;
+import com.obvara.activity.home.LocationActivity;
 import com.obvara.activity.store.ShopDetailActivity;
 import com.obvara.adapter.home.NewHomePageAdapter;
+import com.obvara.app.FruitApplication;
 import com.obvara.bean.home.GoodsListBean;
 import com.obvara.bean.home.HomeSection;
 import com.obvara.bean.home.NewHomeData;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -116,6 +121,54 @@ public class NewHomePageFragmentTest {
         assertTrue(TestApp.idleUntil(() -> "回顶部".equals(tab.getText().toString())));
         main.findViewById(R.id.home_page).performClick();
         assertTrue(TestApp.idleUntil(() -> "首页".equals(tab.getText().toString()) && !list(main).canScrollVertically(-1)));
+    }
+
+    private static List<Object> headers(MainActivity main) {
+        List<Object> headers = new ArrayList<>();
+        for (HomeSection s : adapter(main).getData()) if (s.getItemType() == HomeSection.HEADER) headers.add(s.getValue());
+        return headers;
+    }
+
+    @Test
+    public void firstStartLocatesThePlaceShowsItAndLoadsItsRows() {
+        System.setProperty("obvara.location", "25.859,114.942");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        MainActivity main = openHome();
+        TextView place = main.findViewById(R.id.tvLocation);
+        assertTrue(TestApp.idleUntil(() -> "赣州火车站".equals(place.getText().toString())
+                && headers(main).equals(List.of("当季热卖", "为您优选"))));
+        assertEquals(25.859, FruitApplication.getAddressInfo().getLatitude(), 1e-9);
+        assertEquals(114.942, FruitApplication.getAddressInfo().getLongitude(), 1e-9);
+        System.clearProperty("obvara.location");
+    }
+
+    @Test
+    public void savedAddressInAnotherCityChangesTheRows() {
+        assertTrue(TestApp.login("13700137000", "123456"));
+        MainActivity main = openHome();
+        assertTrue(headers(main).contains("预售专区"));
+        main.findViewById(R.id.tvLocation).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, open).setup().get();
+        RecyclerView saved = location.findViewById(R.id.recyclerview);
+        assertTrue(TestApp.idleUntil(() -> saved.getAdapter().getItemCount() == 2));
+        row(saved, 1).performClick();
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(location).getResultIntent());
+        assertTrue(TestApp.idleUntil(() -> headers(main).equals(List.of("当季热卖", "为您优选"))));
+    }
+
+    @Test
+    public void messageDotShowsWhileAMessageIsUnread() {
+        assertTrue(TestApp.login("13800138000", "123456"));
+        MainActivity main = openHome();
+        View dot = main.findViewById(R.id.vMessageFlag);
+        assertTrue(TestApp.idleUntil(dot::isShown));
+        HomeStandIn.get("home/getMessageDetail", "dataid", "2");
+        main.findViewById(R.id.mine).performClick();
+        assertTrue(TestApp.idleUntil(() -> home(main).isHidden()));
+        main.findViewById(R.id.home_page).performClick();
+        assertTrue(TestApp.idleUntil(() -> !home(main).isHidden() && dot.getVisibility() == View.GONE));
     }
 
     @Test
