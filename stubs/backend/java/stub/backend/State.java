@@ -266,6 +266,11 @@ final class State {
         return u == null ? 0 : u.cart.stream().filter(l -> l.goodsid == goodsid).mapToInt(l -> l.count).sum();
     }
 
+    /** The count of a goods' cart lines of one buy type. */
+    int cartCount(User u, long goodsid, int type) {
+        return u == null ? 0 : u.cart.stream().filter(l -> l.goodsid == goodsid && l.type == type).mapToInt(l -> l.count).sum();
+    }
+
     /** The buy type a goods row adds to the cart: 4 for goods of the 预售专区 category, else 1. */
     int buyType(Goods g) {
         for (JsonElement c : seed.getAsJsonArray("categories"))
@@ -278,7 +283,7 @@ final class State {
         Shop s = shop(g.shopid);
         return map("dataid", g.id, "goodsid", g.id, "name", g.name, "pic_url", g.pic, "picurl", g.pic,
                 "subtitle", g.subtitle, "des", g.subtitle, "price", g.price, "price_old", g.price_old, "oldprice", g.price_old,
-                "saleTotal", "已售" + g.sold + "份", "total_count", g.stock, "cartcount", u == null ? 0 : u.cart.stream().filter(l -> l.goodsid == g.id && l.type == buyType(g)).mapToInt(l -> l.count).sum(),
+                "saleTotal", "已售" + g.sold + "份", "total_count", g.stock, "cartcount", cartCount(u, g.id, buyType(g)),
                 "origin", g.origin, "isDirect", g.origin != 1 ? 1 : 0, "goods_type", g.goods_type, "goodsType", g.goods_type,
                 "boom_state", g.boom_state, "tags", g.tags, "endtime", g.endtime, "invalid", g.offSale || g.stock <= 0 ? 1 : 0,
                 "shopname", s == null ? null : s.title);
@@ -306,7 +311,7 @@ final class State {
             m.put("lastcount", o.get("stock").getAsInt());
             m.put("type", o.has("type") ? o.get("type").getAsInt() : 0);
             m.put("remindme", u != null && u.reminders.contains(g.id) ? 1 : 0);
-            m.put("cartcount", u == null ? 0 : u.cart.stream().filter(l -> l.goodsid == g.id && l.type == 3).mapToInt(l -> l.count).sum());
+            m.put("cartcount", cartCount(u, g.id, 3));
             goods.add(m);
         }
         return map("time", start.format(SLOT_TIME), "goodsList", goods);

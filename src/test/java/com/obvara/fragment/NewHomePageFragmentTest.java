@@ -95,9 +95,7 @@ public class NewHomePageFragmentTest {
     public void homeShowsSectionsRefreshesOpensBannerAddsCardAndScrollsToTop() {
         assertTrue(TestApp.login("13900139000", "123456"));
         MainActivity main = openHome();
-        List<Object> headers = new ArrayList<>();
-        for (HomeSection s : adapter(main).getData()) if (s.getItemType() == HomeSection.HEADER) headers.add(s.getValue());
-        assertEquals(List.of("限时秒杀", "预售专区", "当季热卖", "为您优选"), headers);
+        assertEquals(List.of("限时秒杀", "预售专区", "当季热卖", "为您优选"), headers(main));
         View share = row(list(main), 0);
         assertTrue(TestApp.idleUntil(() -> ((ImageView) share.findViewById(R.id.ivTryEat)).getDrawable() != null
                 && ((ImageView) share.findViewById(R.id.photo)).getDrawable() != null));
