@@ -172,8 +172,10 @@ public class NewHomePageFragment extends BaseFragment {
         locationManager.requestLocationUpdates(request, new TencentLocationListener() {
             @Override
             public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-                if (i != TencentLocation.ERROR_OK) return;
-                locationManager.removeUpdates(this);
+                // A place picked while no fix had come stays: the fix is only for a first start with no place.
+                boolean placeSet = !TextUtils.isEmpty(FruitApplication.getAddressInfo().getAddress());
+                if (placeSet || i == TencentLocation.ERROR_OK) locationManager.removeUpdates(this);
+                if (placeSet || i != TencentLocation.ERROR_OK) return;
                 TencentPoi poi = tencentLocation.getPoiList().get(0);
                 FruitApplication.setAddressInfo(0, poi.getLongitude(), poi.getLatitude(), poi.getAddress() + poi.getName());
                 Constants.setCity(tencentLocation.getCity());
@@ -192,7 +194,10 @@ public class NewHomePageFragment extends BaseFragment {
      */
     private void refreshMessage() {
         String token = FruitApplication.getUserInfo().getToken(mBaseActivity);
-        if (TextUtils.isEmpty(token)) return;
+        if (TextUtils.isEmpty(token)) {
+            headerView.setMessageFlagVisibility(false);
+            return;
+        }
         HomeParam param = new HomeParam();
         param.setToken(token);
         param.setSign(CommonUtils.getMapParams(param));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.obvara.R;
 import com.obvara.TestApp;
 import com.obvara.activity.MainActivity;
 import com.obvara.activity.home.LocationActivity;
+import com.obvara.activity.mine.setting.SettingsActivity;
 import com.obvara.activity.store.ShopDetailActivity;
 import com.obvara.adapter.home.NewHomePageAdapter;
 import com.obvara.app.FruitApplication;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -148,7 +151,10 @@ public class NewHomePageFragmentTest {
     }
 
     @Test
-    public void savedAddressInAnotherCityChangesTheRows() {
+    public void savedAddressInAnotherCityChangesTheRowsAndALaterFixKeepsIt() {
+        System.setProperty("obvara.location", "no fix yet");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         assertTrue(TestApp.login("13700137000", "123456"));
         MainActivity main = openHome();
         assertTrue(headers(main).contains("预售专区"));
@@ -160,6 +166,10 @@ public class NewHomePageFragmentTest {
         row(saved, 1).performClick();
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(location).getResultIntent());
         assertTrue(TestApp.idleUntil(() -> headers(main).equals(List.of("当季热卖", "为您优选"))));
+        String picked = FruitApplication.getAddressInfo().getAddress();
+        System.clearProperty("obvara.location");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(TestApp.idleUntil(() -> !picked.equals(FruitApplication.getAddressInfo().getAddress())));
     }
 
     @Test
@@ -171,6 +181,22 @@ public class NewHomePageFragmentTest {
         HomeStandIn.get("home/getMessageDetail", "dataid", "2");
         main.findViewById(R.id.mine).performClick();
         assertTrue(TestApp.idleUntil(() -> home(main).isHidden()));
+        main.findViewById(R.id.home_page).performClick();
+        assertTrue(TestApp.idleUntil(() -> !home(main).isHidden() && dot.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void messageDotHidesAfterLogOut() {
+        assertTrue(TestApp.login("13800138000", "123456"));
+        MainActivity main = openHome();
+        View dot = main.findViewById(R.id.vMessageFlag);
+        assertTrue(TestApp.idleUntil(dot::isShown));
+        main.findViewById(R.id.mine).performClick();
+        assertTrue(TestApp.idleUntil(() -> home(main).isHidden()));
+        main.findViewById(R.id.setting).performClick();
+        Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.exit).performClick();
+        assertTrue(TestApp.idleUntil(() -> "已退出登录".equals(HomeStandIn.toast())));
         main.findViewById(R.id.home_page).performClick();
         assertTrue(TestApp.idleUntil(() -> !home(main).isHidden() && dot.getVisibility() == View.GONE));
     }

@@ -128,6 +128,7 @@ public class NewStoreFragmentTest {
         TextView badge = main.findViewById(R.id.tvShopCount);
         assertTrue(TestApp.idleUntil(() -> badge.getText().toString().equals(cartTotal() > 99 ? "99+" : String.valueOf(cartTotal()))));
         assertEquals(View.VISIBLE, badge.getVisibility());
+        assertTrue(HomeStandIn.frames(() -> badge.getWidth() > 0 && badge.getRight() <= ((View) badge.getParent()).getWidth()));
     }
 
     @Test
