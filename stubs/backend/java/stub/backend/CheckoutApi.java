@@ -112,8 +112,9 @@ final class CheckoutApi {
         return l;
     }
 
-    private Map<String, Object> shopRow(Shop s, double lat, double lng) {
-        long goods = st.goods.stream().filter(g -> g.shopid == s.id && !g.offSale).count();
+    /** A shop row; goodsCount counts the given goods it sells (all its goods when null). */
+    private Map<String, Object> shopRow(Shop s, double lat, double lng, Set<Long> ids) {
+        long goods = st.goods.stream().filter(g -> g.shopid == s.id && !g.offSale && (ids == null || ids.contains(g.id))).count();
         return map("shopid", s.id, "name", s.title, "address", s.address, "distance", round2(State.km(lat, lng, s.lat, s.lng)),
                 "latitude", s.lat, "longitude", s.lng, "logourl", s.logo, "send_price", s.send_price, "price_send", s.send_price,
                 "open_time", s.open_time, "close_time", s.close_time, "goodsCount", goods);
@@ -150,20 +151,21 @@ final class CheckoutApi {
                 "price_send", fixed == null ? 0 : fixed.send_price, "freightJZL", cfg.get("freightJZL"), "freightNotJZL", cfg.get("freightNotJZL"),
                 "acceptDistanceList", cfg.get("acceptDistanceList"), "goodsListVO", rows, "couponList", coupons(u, price),
                 "todayList", today, "tommorwList", tomorrow, "today", java.time.LocalDate.now().toString(), "addressInfo", addr,
-                "shopInfo", fixed == null ? null : shopRow(fixed, addr == null ? fixed.lat : num(addr, "latitude"), addr == null ? fixed.lng : num(addr, "longitude")),
+                "shopInfo", fixed == null ? null : shopRow(fixed, addr == null ? fixed.lat : num(addr, "latitude"), addr == null ? fixed.lng : num(addr, "longitude"), null),
                 "try_eat_state", 0, "point_count", pointMoney * per, "point_money", pointMoney);
     }
 
-    /** Shops selling goods within range of the point, nearest first; the given (or nearest) one is the default. */
+    /** Shops selling the sent goods within range of the point, nearest first; the given (or nearest) one is the default. */
     private Object shopList(Req q) {
         q.user();
         double lat = d(q, "latitude"), lng = d(q, "longitude");
+        Set<Long> ids = lines(q.need("goodsjson", "请选择商品")).stream().map(l -> l.goodsid).collect(Collectors.toSet());
         List<Shop> near = st.shops.stream().filter(s -> State.km(lat, lng, s.lat, s.lng) <= cfg.get("shopRangeKm").getAsDouble()
-                        && st.goods.stream().anyMatch(g -> g.shopid == s.id && !g.offSale))
+                        && st.goods.stream().anyMatch(g -> g.shopid == s.id && !g.offSale && ids.contains(g.id)))
                 .sorted(Comparator.comparingDouble(s -> State.km(lat, lng, s.lat, s.lng))).collect(Collectors.toList());
         Shop def = !q.s("shopid").isEmpty() ? st.shop(q.l("shopid")) : near.isEmpty() ? null : near.get(0);
-        return map("shopList", near.stream().filter(s -> s != def).map(s -> shopRow(s, lat, lng)).collect(Collectors.toList()),
-                "defualtShop", def == null ? null : shopRow(def, lat, lng));
+        return map("shopList", near.stream().filter(s -> s != def).map(s -> shopRow(s, lat, lng, ids)).collect(Collectors.toList()),
+                "defualtShop", def == null ? null : shopRow(def, lat, lng, ids));
     }
 
     /** Creates the order; pay type 3 pays it from the balance with the payment password, 1 and 2 leave it to pay. */

@@ -173,17 +173,18 @@ final class HomeApi {
         return map("messageDetail", map("title", m.get("title"), "content", m.get("content"), "time", m.get("time"), "readState", 1));
     }
 
-    /** Tab 1: today's slots that have started; tab 2: each slot's next start still to come. */
+    /** Tab 1: today's slots that have started; tab 2: those that start later today (the app counts down to today's time). */
     private Object seckill(Req q) {
         User u = q.userOrNull();
-        List<Shop> from = st.shopsIn(q.s("city_name"));
+        double lat = Double.parseDouble(q.s("latitude").isEmpty() ? "0" : q.s("latitude"));
+        double lng = Double.parseDouble(q.s("longitude").isEmpty() ? "0" : q.s("longitude"));
+        List<Shop> from = lat == 0 && lng == 0 ? st.shopsIn(q.s("city_name")) : st.near(lat, lng);
         List<Object> now = new ArrayList<>(), next = new ArrayList<>();
         LocalDateTime t = LocalDateTime.now();
         for (JsonElement e : st.seed.getAsJsonObject("home").getAsJsonArray("seckill")) {
             JsonObject s = e.getAsJsonObject();
             LocalDateTime start = LocalDate.now().atTime(LocalTime.parse(s.get("time").getAsString()));
-            if (!start.isAfter(t)) now.add(st.slot(s, start, from, u));
-            next.add(st.slot(s, start.isAfter(t) ? start : start.plusDays(1), from, u));
+            (start.isAfter(t) ? next : now).add(st.slot(s, start, from, u));
         }
         return map("seckillList1", now, "seckillList2", next);
     }

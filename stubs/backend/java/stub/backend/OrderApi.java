@@ -53,6 +53,7 @@ final class OrderApi {
 
     /** The user's orders, newest first. */
     private static List<Map<String, Object>> mine(User u) {
+        u.orders.forEach(o -> expire(u, o));
         List<Map<String, Object>> l = new ArrayList<>(u.orders);
         l.sort(Comparator.comparing((Map<String, Object> o) -> String.valueOf(o.get("addtime_str")))
                 .thenComparingDouble(o -> num(o, "dataid")).reversed());
@@ -71,7 +72,16 @@ final class OrderApi {
     private static Map<String, Object> order(Req q) {
         User u = q.user();
         long id = q.l("orderid");
-        return u.orders.stream().filter(o -> num(o, "dataid") == id).findFirst().orElseThrow(() -> fail("订单不存在"));
+        return expire(u, u.orders.stream().filter(o -> num(o, "dataid") == id).findFirst().orElseThrow(() -> fail("订单不存在")));
+    }
+
+    /** An unpaid order read after its pay deadline is closed as cancelled; its beans go back. */
+    private static Map<String, Object> expire(User u, Map<String, Object> o) {
+        if (state(o) == 0 && num(o, "paydeadline") > 0 && num(o, "paydeadline") < System.currentTimeMillis()) {
+            u.point += (int) num(o, "point");
+            o.put("state", 6);
+        }
+        return o;
     }
 
     private static int state(Map<String, Object> o) {
@@ -118,6 +128,7 @@ final class OrderApi {
     private Object pay(Req q) {
         User u = q.user();
         Map<String, Object> o = order(q);
+        if (state(o) == 6) throw fail("订单已取消");
         if (state(o) != 0 && num(o, "eat_pay_state") != 0) throw fail("订单已支付");
         long id = (long) num(o, "dataid");
         int orderType = num(o, "accept_type") == 1 ? 1 : 0;

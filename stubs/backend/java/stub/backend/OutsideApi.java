@@ -75,7 +75,7 @@ final class OutsideApi {
         }
         if (best == null) return map("status", 347, "message", "查询无结果");
         return map("status", 0, "message", "query ok", "result", map("location", map("lat", lat, "lng", lng),
-                "address", s(best, "province") + s(best, "city") + s(best, "district") + s(best, "street"),
+                "address", s(best, "province") + (s(best, "city").equals(s(best, "province")) ? "" : s(best, "city")) + s(best, "district") + s(best, "street"),
                 "formatted_addresses", map("recommend", s(best, "name"), "rough", s(best, "district") + s(best, "name")),
                 "address_component", map("nation", "中国", "province", s(best, "province"), "city", s(best, "city"),
                         "district", s(best, "district"), "street", s(best, "street")),

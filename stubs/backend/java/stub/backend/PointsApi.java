@@ -155,6 +155,7 @@ final class PointsApi {
         long id = st.users.stream().flatMap(x -> x.orders.stream()).mapToLong(o -> (long) num(o, "dataid")).max().orElse(0) + 1;
         String no = "E" + System.currentTimeMillis() + id;
         u.orders.add(0, map("dataid", id, "ordernum", no, "state", type == 0 || type == 3 ? 1 : 0, "pay_type", type,
+                "eat_pay_state", 1, "paydeadline", type == 0 || type == 3 ? 0 : System.currentTimeMillis() + 900_000,
                 "price", price, "payprice", price, "sendprice", send, "point", point, "rider_type", 4, "origin", 2,
                 "name", a.get("name"), "phone", a.get("phone"), "address", a.get("address") + "" + a.get("address_detail"),
                 "longitude", a.get("longitude"), "latitude", a.get("latitude"), "message", q.s("tips"),

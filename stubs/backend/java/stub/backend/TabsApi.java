@@ -64,6 +64,7 @@ final class TabsApi {
             if (!((List<?>) row.get("goodsList")).isEmpty()) seckill.add(row);
         }
         for (JsonElement e : h.getAsJsonArray("goodsBanners")) banners.add(withGoods(e.getAsJsonObject(), from, u));
+        banners.removeIf(g -> ((List<?>) ((Map<?, ?>) g).get("goodsList")).isEmpty());
         for (JsonElement e : h.getAsJsonArray("recommend")) recommend.add(withGoods(e.getAsJsonObject(), from, u));
         JsonObject presale = h.getAsJsonObject("presale");
         List<Object> presaleGoods = st.items(presale.getAsJsonArray("goods"), from, u);
@@ -88,12 +89,14 @@ final class TabsApi {
         return map("popList", pops);
     }
 
-    /** The goods by category, for one shop or for the shops serving the city. */
+    /** The goods by category, for one shop or for the shops near the sent coordinates (without them, the city's). */
     private Object store(Req q) {
         User u = q.userOrNull();
         Shop one = q.s("shopid").isEmpty() ? null : st.shop(q.l("shopid"));
         if (!q.s("shopid").isEmpty() && one == null) throw Backend.fail("店铺不存在");
-        List<Shop> from = one == null ? st.shopsIn(q.s("city_name")) : List.of(one);
+        double lat = Double.parseDouble(q.s("latitude").isEmpty() ? "0" : q.s("latitude"));
+        double lng = Double.parseDouble(q.s("longitude").isEmpty() ? "0" : q.s("longitude"));
+        List<Shop> from = one != null ? List.of(one) : lat == 0 && lng == 0 ? st.shopsIn(q.s("city_name")) : st.near(lat, lng);
         List<Object> cats = new ArrayList<>();
         for (JsonElement e : st.seed.getAsJsonArray("categories")) {
             JsonObject c = e.getAsJsonObject();

@@ -141,7 +141,7 @@ public class NewHomePageFragmentTest {
         MainActivity main = openHome();
         TextView place = main.findViewById(R.id.tvLocation);
         assertTrue(TestApp.idleUntil(() -> "赣州火车站".equals(place.getText().toString())
-                && headers(main).equals(List.of("当季热卖", "为您优选"))));
+                && headers(main).equals(List.of("为您优选"))));
         assertEquals(25.859, FruitApplication.getAddressInfo().getLatitude(), 1e-9);
         assertEquals(114.942, FruitApplication.getAddressInfo().getLongitude(), 1e-9);
         System.clearProperty("obvara.location");
@@ -159,7 +159,7 @@ public class NewHomePageFragmentTest {
         assertTrue(TestApp.idleUntil(() -> saved.getAdapter().getItemCount() == 2));
         row(saved, 1).performClick();
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(location).getResultIntent());
-        assertTrue(TestApp.idleUntil(() -> headers(main).equals(List.of("当季热卖", "为您优选"))));
+        assertTrue(TestApp.idleUntil(() -> headers(main).equals(List.of("为您优选"))));
     }
 
     @Test

@@ -102,4 +102,11 @@ public class DistributionModeActivityTest {
         assertEquals("2", pay.getStringExtra("shopid"));
         assertEquals("未选择", pay.getStringExtra("send_time"));
     }
+
+    @Test
+    public void storePickForOneShopsGoodsOffersOnlyThatShop() {
+        ConfirmOrderActivity c = Checkout.confirm(PHONE, ConfirmOrderActivityTest.ONE_SHOP, 1);
+        choose(c, R.id.tvSelfGet, DistributionModeActivity.SELF_GET, R.id.recyclerView, 1, 0);
+        assertEquals("鲜果坊(武林店)", text(c.getWindow().getDecorView(), R.id.tv_name));
+    }
 }

@@ -40,7 +40,7 @@ public class OrderGrabbingMapActivityTest {
     private OrderGrabbingMapActivity openFromPayResult(long orderId) {
         assertTrue(TestApp.login("13800138000", "123456"));
         Context c = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.saveData(c, "pay_goods_json", "[{\"goodsid\":101,\"type\":1,\"count\":2,\"origin\":1}]");
+        SharedPreferencesUtil.saveData(c, "pay_goods_json", "[{\"goodsid\":101,\"type\":1,\"count\":2,\"origin\":1},{\"goodsid\":104,\"type\":1,\"count\":1,\"origin\":1}]");
         SharedPreferencesUtil.saveData(c, "pay_try_eat_type", 0);
         SharedPreferencesUtil.saveData(c, "pay_origin", 1);
         SharedPreferencesUtil.saveData(c, "pay_province", "浙江省");

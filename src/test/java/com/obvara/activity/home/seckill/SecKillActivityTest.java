@@ -92,6 +92,7 @@ public class SecKillActivityTest {
         assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(shown, 3) == before + 2));
 
         a.findViewById(R.id.tab2).performClick();
+        if (LocalTime.now().getHour() >= 20) return;   // 即将开始 holds the slots that start later today: 20:00 until then
         assertTrue(TestApp.idleUntil(() -> adapter(a).getItemCount() > 0 && adapter(a).getItem(0).getCount() == -2));
         long goodsid = adapter(a).getItem(0).getGoodsid();
         button(a, 0, 0).performClick();

@@ -78,8 +78,13 @@ public class OrderListTest {
         assertEquals("平台拒绝退款|-|-|-", shown(Orders.row(list, 5114, 5)));
         assertEquals("等待商家送货|-|-|立即支付", shown(Orders.row(list, 5115, 2)));
         assertEquals("待评价|投诉|立即支付|立即评价", shown(Orders.row(list, 5116, 4)));
-        RecyclerView grab = Orders.tab(Orders.start(OrderActivity.class, Orders.fromMine("13800138000", R.id.check_all_order)), 0);
+        assertEquals("已取消|-|-|重新下单", shown(Orders.row(list, 5121, 6)));   // unpaid past its pay time
+        Intent mine = Orders.fromMine("13800138000", R.id.check_all_order);
+        long bean = Checkout.api("exchange/addOrder", "goodsId", "2", "addressid", "1", "sendprice", "5", "pay_type", "3",
+                "pay_password", com.obvara.activity.mine.MineAccounts.hash("112233")).get("orderid").getAsLong();
+        RecyclerView grab = Orders.tab(Orders.start(OrderActivity.class, mine), 0);
         assertEquals("待接单|-|-|取消订单", shown(Orders.row(grab, 9001, 1)));   // a paid grab order
+        assertEquals("待接单|-|-|取消订单", shown(Orders.row(grab, bean, 1)));   // a bean order paid from the balance
     }
 
     private static String hms(long s) {
