@@ -66,7 +66,7 @@ final class MapApi {
         if (!extend || !near.isEmpty()) hits = near;
         int size = q.i("page_size", 10), from = (q.i("page_index", 1) - 1) * size;
         List<Object> data = hits.stream().skip(Math.max(from, 0)).limit(size).map(p -> map("id", s(p, "name").hashCode() + "",
-                "title", s(p, "name"), "address", s(p, "province") + s(p, "city") + s(p, "district") + s(p, "street"),
+                "title", s(p, "name"), "address", s(p, "province") + (s(p, "city").equals(s(p, "province")) ? "" : s(p, "city")) + s(p, "district") + s(p, "street"),
                 "location", map("lat", p.get("lat").getAsDouble(), "lng", p.get("lng").getAsDouble()),
                 "ad_info", map("province", s(p, "province"), "city", s(p, "city"), "district", s(p, "district"))))
                 .collect(Collectors.toList());

@@ -22,6 +22,7 @@ import com.obvara.widget.SpikeInTimeView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +31,26 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecKillActivityTest {
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /** The screen is read at 10:xx local time, when the 00:00 slot has started and the 20:00 one is still to come. */
     @Before
     public void setUp() {
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(10 - LocalTime.now(ZoneOffset.UTC).getHour())));
         TestApp.backend();
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     /** The flash sale screen reached from the home seckill row's "more" link, with goods shown. */
@@ -82,9 +94,8 @@ public class SecKillActivityTest {
         assertTrue(a.tab1.isChecked());
         TextView price = a.rvLineGoods.getChildAt(0).findViewById(R.id.tvGoodsPrice);
         assertTrue(price.getWidth() > 0 && price.getText().toString().matches("￥[0-9.]+元/份"));
-        // The slot that started last shows: 101 from 00:00, 103 from 20:00.
         long shown = adapter(a).getItem(0).getGoodsid();
-        assertEquals(LocalTime.now().getHour() < 20 ? 101 : 103, shown);
+        assertEquals(101, shown);   // the slot that started last (00:00)
         int before = HomeStandIn.cartCount(shown, 3);
         button(a, 0, 3).performClick();
         assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(shown, 3) == before + 1));
@@ -92,7 +103,6 @@ public class SecKillActivityTest {
         assertTrue(TestApp.idleUntil(() -> HomeStandIn.cartCount(shown, 3) == before + 2));
 
         a.findViewById(R.id.tab2).performClick();
-        if (LocalTime.now().getHour() >= 20) return;   // 即将开始 holds the slots that start later today: 20:00 until then
         assertTrue(TestApp.idleUntil(() -> adapter(a).getItemCount() > 0 && adapter(a).getItem(0).getCount() == -2));
         long goodsid = adapter(a).getItem(0).getGoodsid();
         button(a, 0, 0).performClick();
