@@ -176,9 +176,7 @@ final class HomeApi {
     /** Tab 1: today's slots that have started; tab 2: those that start later today (the app counts down to today's time). */
     private Object seckill(Req q) {
         User u = q.userOrNull();
-        double lat = Double.parseDouble(q.s("latitude").isEmpty() ? "0" : q.s("latitude"));
-        double lng = Double.parseDouble(q.s("longitude").isEmpty() ? "0" : q.s("longitude"));
-        List<Shop> from = lat == 0 && lng == 0 ? st.shopsIn(q.s("city_name")) : st.near(lat, lng);
+        List<Shop> from = st.around(q);
         List<Object> now = new ArrayList<>(), next = new ArrayList<>();
         LocalDateTime t = LocalDateTime.now();
         for (JsonElement e : st.seed.getAsJsonObject("home").getAsJsonArray("seckill")) {

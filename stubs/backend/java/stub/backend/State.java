@@ -251,6 +251,13 @@ final class State {
         return l.isEmpty() ? shops : l;
     }
 
+    /** The shops near the request's coordinates, or without them (0,0) the shops of its city_name. */
+    List<Shop> around(Backend.Req q) {
+        double lat = Double.parseDouble(q.s("latitude").isEmpty() ? "0" : q.s("latitude"));
+        double lng = Double.parseDouble(q.s("longitude").isEmpty() ? "0" : q.s("longitude"));
+        return lat == 0 && lng == 0 ? shopsIn(q.s("city_name")) : near(lat, lng);
+    }
+
     /** The shops within 50 km of a point; all shops when none is. */
     List<Shop> near(double lat, double lng) {
         List<Shop> l = shops.stream().filter(s -> km(lat, lng, s.lat, s.lng) < 50).collect(Collectors.toList());

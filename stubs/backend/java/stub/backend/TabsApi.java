@@ -51,9 +51,7 @@ final class TabsApi {
     /** The home rows from the shops near the sent coordinates, or without them (0,0) from the city's. */
     private Object home(Req q) {
         User u = q.userOrNull();
-        double lat = Double.parseDouble(q.s("latitude").isEmpty() ? "0" : q.s("latitude"));
-        double lng = Double.parseDouble(q.s("longitude").isEmpty() ? "0" : q.s("longitude"));
-        List<Shop> from = lat == 0 && lng == 0 ? st.shopsIn(q.s("city_name")) : st.near(lat, lng);
+        List<Shop> from = st.around(q);
         JsonObject h = st.seed.getAsJsonObject("home");
         List<Object> seckill = new ArrayList<>(), banners = new ArrayList<>(), recommend = new ArrayList<>();
         for (JsonElement e : h.getAsJsonArray("seckill")) {
@@ -94,9 +92,7 @@ final class TabsApi {
         User u = q.userOrNull();
         Shop one = q.s("shopid").isEmpty() ? null : st.shop(q.l("shopid"));
         if (!q.s("shopid").isEmpty() && one == null) throw Backend.fail("店铺不存在");
-        double lat = Double.parseDouble(q.s("latitude").isEmpty() ? "0" : q.s("latitude"));
-        double lng = Double.parseDouble(q.s("longitude").isEmpty() ? "0" : q.s("longitude"));
-        List<Shop> from = one != null ? List.of(one) : lat == 0 && lng == 0 ? st.shopsIn(q.s("city_name")) : st.near(lat, lng);
+        List<Shop> from = one != null ? List.of(one) : st.around(q);
         List<Object> cats = new ArrayList<>();
         for (JsonElement e : st.seed.getAsJsonArray("categories")) {
             JsonObject c = e.getAsJsonObject();
