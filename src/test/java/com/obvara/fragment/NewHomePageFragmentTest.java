@@ -172,33 +172,34 @@ public class NewHomePageFragmentTest {
         assertFalse(TestApp.idleUntil(() -> !picked.equals(FruitApplication.getAddressInfo().getAddress())));
     }
 
-    @Test
-    public void messageDotShowsWhileAMessageIsUnread() {
-        assertTrue(TestApp.login("13800138000", "123456"));
-        MainActivity main = openHome();
-        View dot = main.findViewById(R.id.vMessageFlag);
-        assertTrue(TestApp.idleUntil(dot::isShown));
-        HomeStandIn.get("home/getMessageDetail", "dataid", "2");
-        main.findViewById(R.id.mine).performClick();
-        assertTrue(TestApp.idleUntil(() -> home(main).isHidden()));
-        main.findViewById(R.id.home_page).performClick();
-        assertTrue(TestApp.idleUntil(() -> !home(main).isHidden() && dot.getVisibility() == View.GONE));
+    /** Shows the main tab with this id, and waits until the home tab is hidden or shown to match. */
+    private static void tab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        assertTrue(TestApp.idleUntil(() -> home(main).isHidden() == (id != R.id.home_page)));
     }
 
     @Test
-    public void messageDotHidesAfterLogOut() {
+    public void messageDotShowsWhileAMessageIsUnreadAndNotAfterLogOut() {
         assertTrue(TestApp.login("13800138000", "123456"));
         MainActivity main = openHome();
         View dot = main.findViewById(R.id.vMessageFlag);
         assertTrue(TestApp.idleUntil(dot::isShown));
-        main.findViewById(R.id.mine).performClick();
-        assertTrue(TestApp.idleUntil(() -> home(main).isHidden()));
+        tab(main, R.id.mine);
         main.findViewById(R.id.setting).performClick();
         Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
                 .findViewById(R.id.exit).performClick();
         assertTrue(TestApp.idleUntil(() -> "已退出登录".equals(HomeStandIn.toast())));
-        main.findViewById(R.id.home_page).performClick();
-        assertTrue(TestApp.idleUntil(() -> !home(main).isHidden() && dot.getVisibility() == View.GONE));
+        tab(main, R.id.home_page);
+        assertTrue(TestApp.idleUntil(() -> dot.getVisibility() == View.GONE));
+
+        assertTrue(TestApp.login("13800138000", "123456"));
+        tab(main, R.id.mine);
+        tab(main, R.id.home_page);
+        assertTrue(TestApp.idleUntil(dot::isShown));
+        HomeStandIn.get("home/getMessageDetail", "dataid", "2");
+        tab(main, R.id.mine);
+        tab(main, R.id.home_page);
+        assertTrue(TestApp.idleUntil(() -> dot.getVisibility() == View.GONE));
     }
 
     @Test
