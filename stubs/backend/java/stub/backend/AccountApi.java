@@ -131,6 +131,7 @@ final class AccountApi {
 
     private Object myInfo(Req q) {
         User u = q.user();
+        u.orders.forEach(o -> st.expire(u, o));
         return map("user", map("avatarUrl", u.avatarUrl, "nickname", u.nickname, "sex", u.sex, "phone", u.phone,
                 "level_name", st.levelName(u.point), "balance", u.balance, "point", u.point, "favcount", u.favs.size(),
                 "couponcount", count(u.coupons, "state", 0), "ordercount1", count(u.orders, "state", 0),

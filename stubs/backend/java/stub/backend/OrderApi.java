@@ -52,8 +52,8 @@ final class OrderApi {
     }
 
     /** The user's orders, newest first. */
-    private static List<Map<String, Object>> mine(User u) {
-        u.orders.forEach(o -> expire(u, o));
+    private List<Map<String, Object>> mine(User u) {
+        u.orders.forEach(o -> st.expire(u, o));
         List<Map<String, Object>> l = new ArrayList<>(u.orders);
         l.sort(Comparator.comparing((Map<String, Object> o) -> String.valueOf(o.get("addtime_str")))
                 .thenComparingDouble(o -> num(o, "dataid")).reversed());
@@ -69,19 +69,10 @@ final class OrderApi {
         return m;
     }
 
-    private static Map<String, Object> order(Req q) {
+    private Map<String, Object> order(Req q) {
         User u = q.user();
         long id = q.l("orderid");
-        return expire(u, u.orders.stream().filter(o -> num(o, "dataid") == id).findFirst().orElseThrow(() -> fail("订单不存在")));
-    }
-
-    /** An unpaid order read after its pay deadline is closed as cancelled; its beans go back. */
-    private static Map<String, Object> expire(User u, Map<String, Object> o) {
-        if (state(o) == 0 && num(o, "paydeadline") > 0 && num(o, "paydeadline") < System.currentTimeMillis()) {
-            u.point += (int) num(o, "point");
-            o.put("state", 6);
-        }
-        return o;
+        return st.expire(u, u.orders.stream().filter(o -> num(o, "dataid") == id).findFirst().orElseThrow(() -> fail("订单不存在")));
     }
 
     private static int state(Map<String, Object> o) {
@@ -109,8 +100,8 @@ final class OrderApi {
         Map<String, Object> o = order(q);
         int s = state(o);
         if (s != 0 && s != 1 && !(s == 2 && num(o, "eat_pay_state") == 0)) throw fail("当前订单不可取消");
-        if (s != 0 && num(o, "eat_pay_state") != 0) u.balance = State.round2(u.balance + num(o, "payprice"));
-        u.point += (int) num(o, "point");
+        if (s != 0 && num(o, "eat_pay_state") != 0) st.addBalance(u, num(o, "payprice"), "订单退款");
+        if (num(o, "point") > 0) st.addPoints(u, (int) num(o, "point"), "订单退还");
         o.put("state", 6);
         return new Msg("订单已取消");
     }
@@ -138,7 +129,7 @@ final class OrderApi {
                 if (u.paypassword == null) throw fail("请先设置支付密码");
                 if (!u.paypassword.equals(q.s("pay_password"))) throw fail("支付密码错误");
                 if (u.balance < price) throw fail("余额不足");
-                u.balance = State.round2(u.balance - price);
+                st.addBalance(u, -price, "订单支付");
                 if (state(o) == 0) o.put("state", 1);
                 o.put("eat_pay_state", 1);
                 o.put("pay_type", 3);

@@ -131,7 +131,7 @@ final class PointsApi {
         if (u.point < point) throw fail("水果豆不足");
         double send = q.s("sendprice").isEmpty() ? 0 : Double.parseDouble(q.s("sendprice")), price = g.get("price").getAsDouble() + send;
         List<Object> goods = new ArrayList<>();
-        goods.add(map("dataid", g.get("dataid"), "name", g.get("name"), "pic_url", g.get("picurl"), "price", g.get("price"),
+        goods.add(map("dataid", g.get("dataid"), "name", g.get("name"), "picurl", g.get("picurl"), "price", g.get("price"),
                 "count", 1, "point", point, "goodsType", 5));
         if (!q.s("superValuejson").isEmpty())
             for (JsonElement e : new JsonParser().parse(q.s("superValuejson")).getAsJsonArray()) {
@@ -140,7 +140,7 @@ final class PointsApi {
                 Map<String, Object> sv = superValue().stream().map(x -> (Map<String, Object>) x)
                         .filter(x -> Objects.equals(x.get("dataid"), id)).findFirst().orElseThrow(() -> fail("换购商品不存在"));
                 price += ((JsonElement) sv.get("price")).getAsDouble();
-                goods.add(map("dataid", id, "name", sv.get("name"), "pic_url", sv.get("picurl"), "price", sv.get("price"), "count", 1));
+                goods.add(map("dataid", id, "name", sv.get("name"), "picurl", sv.get("picurl"), "price", sv.get("price"), "count", 1));
             }
         price = round2(price);
         if (type < 0 || type > 3 || (type == 0) != (price == 0)) throw fail("支付方式有误");

@@ -181,6 +181,15 @@ final class State {
         u.balanceRecords.add(0, map("timestr", LocalDateTime.now().format(RECORD_TIME), "typestr", type, "count", amount));
     }
 
+    /** An unpaid order read after its pay deadline is closed as cancelled; its beans go back. */
+    Map<String, Object> expire(User u, Map<String, Object> o) {
+        if (num(o, "state") == 0 && num(o, "paydeadline") > 0 && num(o, "paydeadline") < System.currentTimeMillis()) {
+            if (num(o, "point") > 0) addPoints(u, (int) num(o, "point"), "订单退还");
+            o.put("state", 6);
+        }
+        return o;
+    }
+
     User byToken(String t) {
         return users.stream().filter(u -> t.equals(u.token)).findFirst().orElse(null);
     }

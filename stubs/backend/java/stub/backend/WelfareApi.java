@@ -125,7 +125,7 @@ final class WelfareApi {
                 if (!u.paypassword.equals(q.s("pay_password"))) throw fail("支付密码错误");
                 if (u.balance < price) throw fail("余额不足");
                 grant(u, o);
-                u.balance = State.round2(u.balance - price);
+                st.addBalance(u, -price, "购买福利券");
                 return map("orderid", orderid, "orderids", String.valueOf(orderid), "order_type", 2020, "pay_type", 3);
             case "1":
                 return map("orderid", orderid, "order_type", 2020, "pay_type", 1,

@@ -236,6 +236,8 @@ public class SpikeInTimeView extends LinearLayout {
     }
 
     private void handlerEndTime(String endTime) {
+        // A countdown already running reads the same fields, so it follows the new target at once.
+        initSETime(endTime);
         singleThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {

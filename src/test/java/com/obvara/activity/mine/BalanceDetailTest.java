@@ -40,6 +40,10 @@ public class BalanceDetailTest {
     @Test
     public void balanceHistoryPagesWithAmountsFormatted() {
         assertTrue(TestApp.login(PointsFlow.PHONE, "123456"));
+        // an Alipay bean order left unpaid, then paid from the balance as its order-list row does
+        String order = PointsFlow.api("exchange/addOrder", "goodsId", "2", "addressid", "301", "sendprice", "5", "pay_type", "1")
+                .get("orderid").getAsString();
+        PointsFlow.api("order/payOrder", "orderid", order, "pay_type", "3", "pay_password", MineAccounts.hash("112233"));
         MineFragment mine = PointsFlow.mineTab();
         mine.getView().findViewById(R.id.ll_balance).performClick();
         BalanceActivity balance = PointsFlow.next(mine.getActivity(), BalanceActivity.class);
@@ -48,6 +52,7 @@ public class BalanceDetailTest {
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 10));
         List<String> page = lines(list);
+        assertTrue(page.get(0), page.get(0).matches(java.time.LocalDate.now() + " [0-9:]+\\|订单支付\\|-[0-9.]+"));
         assertTrue(page.toString(), page.contains("2026-11-28 18:20|订单支付|-73.80"));
         assertTrue(page.toString(), page.contains("2026-11-26 18:21|充值|200"));
 

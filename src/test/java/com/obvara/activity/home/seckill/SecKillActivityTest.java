@@ -104,6 +104,11 @@ public class SecKillActivityTest {
 
         a.findViewById(R.id.tab2).performClick();
         assertTrue(TestApp.idleUntil(() -> adapter(a).getItemCount() > 0 && adapter(a).getItem(0).getCount() == -2));
+        // the countdown runs to the upcoming slot's start, not to 23:59:59 as the first tab's did
+        String start = new JsonParser().parse(HomeStandIn.get("home/homeSeckillInfo")).getAsJsonObject().getAsJsonObject("multidata")
+                .getAsJsonArray("seckillList2").get(0).getAsJsonObject().get("time").getAsString();
+        assertTrue(TestApp.idleUntil(() -> a.mSpikeInTimeView.getEndHour().equals(String.format("%02d",
+                (java.sql.Timestamp.valueOf(start).getTime() - System.currentTimeMillis()) / 3_600_000))));
         long goodsid = adapter(a).getItem(0).getGoodsid();
         button(a, 0, 0).performClick();
         assertTrue(TestApp.idleUntil(() -> "开抢前5分钟将会提醒你哦".equals(HomeStandIn.toast())));
