@@ -100,7 +100,7 @@ final class OrderApi {
         Map<String, Object> o = order(q);
         int s = state(o);
         if (s != 0 && s != 1 && !(s == 2 && num(o, "eat_pay_state") == 0)) throw fail("当前订单不可取消");
-        if (s != 0 && num(o, "eat_pay_state") != 0) st.addBalance(u, num(o, "payprice"), "订单退款");
+        if (s != 0 && num(o, "eat_pay_state") != 0 && num(o, "payprice") > 0) st.addBalance(u, num(o, "payprice"), "订单退款");
         if (num(o, "point") > 0) st.addPoints(u, (int) num(o, "point"), "订单退还");
         o.put("state", 6);
         return new Msg("订单已取消");
