@@ -271,10 +271,11 @@ public class MapActivity extends BaseActivity {
     private class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Type 62 is reported only as a toast; the first-fix block below still runs with
-            // whatever coordinates came back.
+            // Type 62 is reported as a toast and the callback returns, so the first-fix block
+            // waits for a valid fix.
             if (location.getLocType() == 62) {//无法获取有效定位依据导致定位失败
                 ToastUtil.showShortToast(mBaseActivity, "定位失败");
+                return;
             }
             // 首次定位
             if (isFirstLoc) {
