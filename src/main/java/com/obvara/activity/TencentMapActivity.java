@@ -151,7 +151,7 @@ public class TencentMapActivity extends BaseActivity implements TencentMap.OnMap
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The map frame is hidden while the soft keyboard is up, so a tap then is taken as
                 // picking a search result to recentre on, not as the final choice.
-                if (mapView.getVisibility() == View.GONE) {
+                if (frameMapContent.getVisibility() == View.GONE) {
                     etSearch.setText("");
                     KeyboardUtils.hideSoftInput(mBaseActivity);
                     LocationChoiceBean choiceBean = mList.get(position);
@@ -272,9 +272,11 @@ public class TencentMapActivity extends BaseActivity implements TencentMap.OnMap
      * 获取GPS定位信息
      */
     private void startLocation() {
-        // Each call builds a new listener; the one from the previous call is only removed if it
-        // had already received a fix.
+        // Each call builds a new listener; the one from the previous call is removed first.
         locationManager = TencentLocationManager.getInstance(mBaseActivity);
+        if (tencentLocationListener != null) {
+            locationManager.removeUpdates(tencentLocationListener);
+        }
         TencentLocationRequest request = TencentLocationRequest.create();
         request.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
         tencentLocationListener = new TencentLocationListener() {
@@ -301,11 +303,15 @@ public class TencentMapActivity extends BaseActivity implements TencentMap.OnMap
                                 location.setAccuracy(tencentLocation.getAccuracy());  //设置精度参数
                                 location.setBearing(tencentLocation.getBearing());  //设置方向角参数
                                 // locationChangedListener is null until the map activates the
-                                // location source and after deactivate, so a fix arriving then
-                                // would throw.
-                                locationChangedListener.onLocationChanged(location);  //将新的location信息通知给SDK
+                                // location source and after deactivate, so it is skipped then.
+                                if (locationChangedListener != null) {
+                                    locationChangedListener.onLocationChanged(location);  //将新的location信息通知给SDK
+                                }
 
-                                tencentMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
+                                // tencentMap is null until location permission is granted.
+                                if (tencentMap != null) {
+                                    tencentMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
+                                }
                             }
                             LocationChoiceBean locationChoiceBean = new LocationChoiceBean();
                             locationChoiceBean.setChecked(index == 0);
@@ -323,7 +329,7 @@ public class TencentMapActivity extends BaseActivity implements TencentMap.OnMap
                     tencentPOIAdapter.notifyDataSetChanged();
                     // Stops updates after the first good fix, making this a one-shot request;
                     // failed fixes keep the listener running.
-                    locationManager.removeUpdates(tencentLocationListener);
+                    locationManager.removeUpdates(this);
                 }
             }
 
@@ -427,8 +433,10 @@ public class TencentMapActivity extends BaseActivity implements TencentMap.OnMap
                         mList.clear();
                         location.setLatitude(searchResultObject.data.get(0).latLng.latitude);  //设置纬度
                         location.setLongitude(searchResultObject.data.get(0).latLng.longitude); //设置经度
-                        // Throws if the map's location source has not been activated.
-                        locationChangedListener.onLocationChanged(location);  //将新的location信息通知给SDK
+                        // Skipped if the map's location source has not been activated.
+                        if (locationChangedListener != null) {
+                            locationChangedListener.onLocationChanged(location);  //将新的location信息通知给SDK
+                        }
                     }
                     for (int index = 0; index < searchResultObject.data.size(); index++) {
                         SearchResultObject.SearchResultData poi = searchResultObject.data.get(index);
@@ -484,6 +492,9 @@ public class TencentMapActivity extends BaseActivity implements TencentMap.OnMap
 
     @Override
     protected void onDestroy() {
+        if (locationManager != null && tencentLocationListener != null) {
+            locationManager.removeUpdates(tencentLocationListener);
+        }
         mapView.onDestroy();
         super.onDestroy();
     }
