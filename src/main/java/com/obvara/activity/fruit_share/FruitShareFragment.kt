@@ -98,8 +98,8 @@ class FruitShareFragment : BaseFragment() {
         StatusBarUtil.initStatusBar(llFruitShare)
         smart.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // mPage is raised before the request and is not lowered again if the request
-                // fails, so the next load-more skips that page.
+                // mPage is raised before the request and is lowered again if the request
+                // fails, so the next load-more asks for that page again.
                 mPage++
                 getPromotionGoodsData()
             }
@@ -330,6 +330,7 @@ class FruitShareFragment : BaseFragment() {
         // Goods are only requested when a stored "info" string exists. Without it, a tab switch
         // updates the tab looks but leaves the list unchanged.
         if (!CommonUtils.isEmpty(SharedPreferencesUtil.getStringData(mBaseActivity.applicationContext, "info"))) {
+            mPage = 1
             getPromotionGoodsData()
         }
     }
@@ -630,10 +631,12 @@ class FruitShareFragment : BaseFragment() {
                                 smart.setEnableLoadMore(goods.havemore == 1)
 
                             } catch (e: Exception) {
+                                if (mPage > 1) mPage--
                             }
                         }
 
                         override fun onError(code: String, message: String) {
+                            if (mPage > 1) mPage--
                             ToastUtils.showShort(message)
                         }
 
@@ -641,6 +644,7 @@ class FruitShareFragment : BaseFragment() {
                 }
 
                 override fun onFailure(call: Call<BaseResult>, t: Throwable) {
+                    if (mPage > 1) mPage--
                     ToastUtils.showShort(t.message)
                     showDialog(false)
                     CommonUtils.finishSmartLayout(smart)
