@@ -52,8 +52,8 @@ class FansActivity : BaseActivity() {
         recycler.layoutManager = LinearLayoutManager(this)
         smart.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page is advanced before the request, so a failed load-more is not retried
-                // for the same page.
+                // The page is advanced before the request and stepped back if the request
+                // fails, so the same page is retried.
                 mPage++
                 getFansListData(mPage)
             }
@@ -152,6 +152,9 @@ class FansActivity : BaseActivity() {
 
                     override fun onFailure(call: Call<BaseResult>, t: Throwable) {
                         CommonUtils.finishSmartLayout(smart)
+                        if (page > 1 && page == mPage) {
+                            mPage--
+                        }
                     }
                 })
     }
