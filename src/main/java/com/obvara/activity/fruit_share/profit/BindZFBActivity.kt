@@ -180,6 +180,7 @@ class BindZFBActivity : BaseActivity() {
                         // The worker thread only decrements the counter and posts message 1; the
                         // handler on the main thread does all view changes, and it cancels the
                         // timer once the count passes below zero.
+                        timer?.cancel()
                         timer = timer(name = "", initialDelay = 1000, period = 1000){
                             countdownNumber--
                             val message = Message()
