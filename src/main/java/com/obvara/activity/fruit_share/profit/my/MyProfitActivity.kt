@@ -123,6 +123,7 @@ class MyProfitActivity : BaseActivity() {
         param.token = CommonUtils.getUserToken(mBaseActivity)
         val service = CommonUtils.getRetrofit().create(Interface.listPromotionCommission::class.java)
         val call = service.listPromotionCommission(CommonUtils.getPostMap(param))
+        val page = mPage
         call.enqueue(object : Callback<BaseResult> {
             override fun onResponse(call: Call<BaseResult>, response: Response<BaseResult>) {
                 ResultHandler.Handle(mBaseActivity, response.body(), object : ResultHandler.OnHandleListener<BaseResult> {
@@ -136,7 +137,7 @@ class MyProfitActivity : BaseActivity() {
                         try {
                             val bean = SingleGson.getGson().fromJson(json, MyProfitBean::class.java)
                             // A first-page response replaces the list; later pages append to it.
-                            if (mPage == 1) {
+                            if (page == 1) {
                                 mList.clear()
                             }
                             mList.addAll(bean.promotionList)
@@ -160,6 +161,7 @@ class MyProfitActivity : BaseActivity() {
                     }
 
                     override fun onError(code: String, message: String) {
+                        if (page > 1 && mPage == page) mPage--
                         CommonUtils.finishSmartLayout(smart)
                     }
                 })
@@ -167,6 +169,7 @@ class MyProfitActivity : BaseActivity() {
             }
 
             override fun onFailure(call: Call<BaseResult>, t: Throwable) {
+                if (page > 1 && mPage == page) mPage--
                 CommonUtils.finishSmartLayout(smart)
             }
         })
