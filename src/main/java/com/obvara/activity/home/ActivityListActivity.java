@@ -165,6 +165,7 @@ public class ActivityListActivity extends BaseActivity {
       page = 0;
     }
     page++;
+    final int requestedPage = page;
     Interface.HomeActivityList getRequest = CommonUtils.getRetrofit().create(
         Interface.HomeActivityList.class);
     ActivityParam param = new ActivityParam();
@@ -220,6 +221,9 @@ public class ActivityListActivity extends BaseActivity {
 
       @Override
       public void onFailure(Call<BaseResult> call, Throwable t) {
+        if (!isRefresh && page == requestedPage) {
+          page--;
+        }
         CommonUtils.finishSmartLayout(smartlayout);
         CommonUtils.showErrorToast(mBaseActivity, null);
       }
