@@ -308,10 +308,12 @@ public class NewActivityDetailActivity extends BaseActivity {
     private void showDetailInfo() {
 
         if (null != bean && null != bean.getGoodsInfo()) {
+            mGoodsList.clear();
             mGoodsList.addAll(bean.getGoodsInfo());
             mGoodsAdapter.notifyDataSetChanged();
         }
         if (null != bean && null != bean.getCouponInfo()) {
+            mCouponsList.clear();
             mCouponsList.addAll(bean.getCouponInfo());
             mCouponBeansAdapter.notifyDataSetChanged();
         }
@@ -355,7 +357,6 @@ public class NewActivityDetailActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(bean.getContent())) {
                                 webview.loadDataWithBaseURL(null, HandleHTMLImageUtil.getNewContent(bean
                                         .getContent()), "text/html", "utf-8", null);
-                                getWebPicture();
 
                             } else {
                                 webview.setVisibility(View.GONE);
@@ -415,7 +416,7 @@ public class NewActivityDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResult> call, Throwable t) {
-
+                CommonUtils.showErrorToast(mBaseActivity, "领取失败");
             }
         });
     }
