@@ -323,7 +323,8 @@ public class OptimizationActivityDetailActivity extends BaseActivity {
 
     private void showDetailInfo() {
         if (bean != null && bean.getGoodsList() != null) {
-            // addAll appends to mGoodsList, so each call adds bean's goods again.
+            // mGoodsList is cleared first, so repeated calls show bean's goods only once.
+            mGoodsList.clear();
             mGoodsList.addAll(bean.getGoodsList());
             mGoodsAdapter.notifyDataSetChanged();
         }
