@@ -47,6 +47,7 @@ public class SearchActivity extends BaseActivity {
 
     private SearchGoodsFragment goodsFragment;
     private SearchMerchantFragment merchantFragment;
+    private Call<BaseResult> searchCall;
 
     @Override
     public int setStatusBarColor() {
@@ -107,8 +108,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit starts a new request with no debounce or cancel, so replies may
-                // arrive out of order and the last reply wins, not the last keystroke.
+                // Every edit starts a new request with no debounce or cancel; replies may arrive
+                // out of order, so only the reply to the latest request is applied.
                 search(etSearch.getText().toString());
             }
         });
@@ -148,9 +149,13 @@ public class SearchActivity extends BaseActivity {
         // line.
         param.setSign(CommonUtils.getMapParams(param));
         Call<BaseResult> homeCall = homeSearch.get(CommonUtils.getPostMap(param));
+        searchCall = homeCall;
         homeCall.enqueue(new Callback<BaseResult>() {
             @Override
             public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
+                if (call != searchCall) {
+                    return;
+                }
                 ResultHandler.Handle(mBaseActivity, response.body(), new ResultHandler.OnHandleListener<BaseResult>() {
                     @Override
                     public void onSuccess(String body) {
@@ -189,6 +194,9 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResult> call, Throwable t) {
+                if (call != searchCall) {
+                    return;
+                }
                 goodsFragment.setList(null);
                 merchantFragment.setList(null);
                 ToastUtil.showShortToast(mBaseActivity,"搜索失败");
