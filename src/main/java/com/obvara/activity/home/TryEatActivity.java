@@ -208,10 +208,15 @@ public class TryEatActivity extends BaseActivity {
         if (!CommonUtils.checkUserInfo(mBaseActivity)) {
             return;
         }
-        // The remaining draw count is read back from the header text; it throws
-        // NumberFormatException if the text is not an integer, such as before the first reply
-        // fills it.
-        if (Integer.parseInt(tvLastCount.getText().toString()) > 0) {
+        // The remaining draw count is read back from the header text; the tap is ignored if the
+        // text is not an integer, such as before the first reply fills it.
+        int lastCount;
+        try {
+            lastCount = Integer.parseInt(tvLastCount.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (lastCount > 0) {
             // With draws left, the draw result is requested with an empty order number; otherwise
             // a payment is needed first.
             getResult("");
@@ -252,8 +257,8 @@ public class TryEatActivity extends BaseActivity {
                         if (mBaseActivity == null || mBaseActivity.isFinishing()) {
                             return;
                         }
-                        // Any missing part of the reply throws here and is swallowed, leaving the
-                        // lists and counters as they were.
+                        // Any missing part of the reply throws here and shows an error toast,
+                        // leaving the lists and counters as they were.
                         try {
                             TryEatHomeData tryEatHomeData = SingleGson.getGson().fromJson(body, TryEatHomeData.class);
                             canBuy = tryEatHomeData.getHomeInfo().getCanbuy() == 1;
@@ -273,6 +278,7 @@ public class TryEatActivity extends BaseActivity {
                             tvNotInvolvedCount.setText(String.valueOf(tryEatHomeData.getHomeInfo().getOutcount()));
                             webView.loadData(tryEatHomeData.getHomeInfo().getAgreement(), "text/html;charset=UTF-8", null);
                         } catch (Exception e) {
+                            CommonUtils.showErrorToast(mBaseActivity, "JSON数据解析异常");
                         }
                     }
 
@@ -341,7 +347,7 @@ public class TryEatActivity extends BaseActivity {
 
                     @Override
                     public void onError(String errorcode, String errortext) {
-
+                        CommonUtils.showErrorToast(mBaseActivity, errortext);
                     }
                 });
                 // Runs right after handling starts, even on error, so the counts are refreshed
