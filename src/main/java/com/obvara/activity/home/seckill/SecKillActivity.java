@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -161,8 +162,6 @@ public class SecKillActivity extends BaseActivity {
                             @Override
                             public void onSuccess(String data) {
                                 try {
-                                    // setTabStyle below refills mList from the chosen tab.
-                                    mList.clear();
                                     JSONObject res = new JSONObject(data);
                                     // getJSONArray throws if either key is missing; the catch
                                     // below then skips tab selection.
@@ -172,6 +171,8 @@ public class SecKillActivity extends BaseActivity {
                                     }.getType());
                                     mList2 = SingleGson.getGson().fromJson(SeckillList2.toString(), new TypeToken<List<NewHomeData.SeckillListBean>>() {
                                     }.getType());
+                                    // setTabStyle below refills mList from the chosen tab.
+                                    mList.clear();
                                     // tab1 is chosen only if some slot in seckillList1 has at
                                     // least one goods item; otherwise tab2 is shown, even when it
                                     // is empty too.
@@ -225,12 +226,14 @@ public class SecKillActivity extends BaseActivity {
         });
         List<SpikeInTime> list = new LinkedList<>();
         boolean select = true;
-        for (NewHomeData.SeckillListBean bean : mList) {
+        for (Iterator<NewHomeData.SeckillListBean> it = mList.iterator(); it.hasNext(); ) {
+            NewHomeData.SeckillListBean bean = it.next();
             Date seckillDate = null;
             try {
-                // Slots whose time does not parse are left out of the time line.
+                // Slots whose time does not parse are left out of the time line and of mList.
                 seckillDate = format.parse(bean.getTime());
             } catch (ParseException e) {
+                it.remove();
                 continue;
             }
             int showType;
@@ -253,15 +256,23 @@ public class SecKillActivity extends BaseActivity {
                 // Each goods item takes the slot's state and start time so it shows the slot's
                 // status; the empty view appears when the slot has no goods.
                 mGoodsList.clear();
-                for (GoodsListBean goods : mList.get(position).getGoodsList()) {
-                    goods.setCount(spikeInTime.getState());
-                    goods.setSecKillStartTime(spikeInTime.getTime());
+                List<GoodsListBean> slotGoods = mList.get(position).getGoodsList();
+                if (slotGoods != null) {
+                    for (GoodsListBean goods : slotGoods) {
+                        goods.setCount(spikeInTime.getState());
+                        goods.setSecKillStartTime(spikeInTime.getTime());
+                    }
+                    mGoodsList.addAll(slotGoods);
                 }
-                mGoodsList.addAll(mList.get(position).getGoodsList());
                 ll_null_sec_kill.setVisibility(mGoodsList.isEmpty() ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
             }
         });
+        if (list.isEmpty()) {
+            mGoodsList.clear();
+            ll_null_sec_kill.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+        }
         mSpikeInTimeView.setTime(list);
 
         mSpikeInTimeView.setTimeLineBg(SPUtils.get("SECKILLBG"));
