@@ -241,8 +241,8 @@ public class WelfareCenterActivity extends BaseActivity {
                                     // addAll, not replace. Running this again would add the
                                     // categories twice.
                                     LeftBeans.addAll(beans);
-                                    // An empty list throws here. The catch swallows it, so no
-                                    // coupons load and the refresh indicator is not finished.
+                                    // An empty list throws here. The catch shows an error and
+                                    // finishes the refresh indicator.
                                     curCid = LeftBeans.get(0).getCatid();
                                     // The first category starts selected, which matches
                                     // curPosition starting at 0.
@@ -251,6 +251,8 @@ public class WelfareCenterActivity extends BaseActivity {
                                     leftAdapter.notifyDataSetChanged();
                                     getWelfareGetShareCoupon(true);
                                 } catch (Exception e) {
+                                    CommonUtils.showErrorToast(mBaseActivity, "JSON数据解析异常");
+                                    CommonUtils.finishSmartLayout(smartRefresh);
                                 }
 
                             }
@@ -291,8 +293,7 @@ public class WelfareCenterActivity extends BaseActivity {
             }
         }
         param.setPage(page);
-        // Set just before enqueue. Each callback path clears it, but a parse exception skips that
-        // and leaves the flag set.
+        // Set just before enqueue. Each callback path clears it, including a parse exception.
         isLoading = true;
         getShareCoupon.get(CommonUtils.getPostMap(param)).enqueue(new Callback<BaseResult>() {
             @Override
@@ -321,12 +322,16 @@ public class WelfareCenterActivity extends BaseActivity {
                                     }
                                     rightAdapter.notifyDataSetChanged();
                                     isLoading = false;
-                                } catch (Exception e) { }
+                                } catch (Exception e) {
+                                    CommonUtils.showErrorToast(mBaseActivity, "JSON数据解析异常");
+                                    isLoading = false;
+                                }
                             }
 
                             @Override
                             public void onError(String code, String message) {
                                 CommonUtils.showErrorToast(mBaseActivity, message);
+                                if (!isRefresh) { page--; }
                                 isLoading = false;
                             }
 
@@ -337,6 +342,7 @@ public class WelfareCenterActivity extends BaseActivity {
             public void onFailure(Call<BaseResult> call, Throwable t) {
                 CommonUtils.showErrorToast(mBaseActivity, null);
                 CommonUtils.finishSmartLayout(smartRefresh);
+                if (!isRefresh) { page--; }
                 isLoading = false;
             }
         });
