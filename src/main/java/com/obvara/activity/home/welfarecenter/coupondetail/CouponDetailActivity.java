@@ -139,9 +139,9 @@ public class CouponDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String data) {
                         try {
-                            // Any exception while filling the views is caught below and only
-                            // printed, so a bad or partial response leaves the screen half filled
-                            // with no message; a null price or state also lands here.
+                            // Any exception while filling the views is caught below, printed and
+                            // reported with an error toast, though the screen may stay half
+                            // filled; a null price or state also lands here.
                             CouponDetailBean.CouponBean coupon = SingleGson.getGson().fromJson(data, CouponDetailBean.class).getCoupon();
                             mTvTitle.setText(coupon.getName());
                             mTvExplain.setText(coupon.getDes());
@@ -193,6 +193,7 @@ public class CouponDetailActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CommonUtils.showErrorToast(mBaseActivity, "JSON数据解析异常");
                         }
                     }
 
