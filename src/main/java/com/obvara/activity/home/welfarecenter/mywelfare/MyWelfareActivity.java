@@ -64,10 +64,13 @@ public class MyWelfareActivity extends BaseActivity {
     private List<MyWelfareBean.CouponlistBean> mList = new ArrayList<>();
 
     /**
-     * 1-based page number of the last request. A refresh resets it to 0 and then increments it, so
-     * the first request always sends page 1.
+     * 1-based page number of the last page applied to the list. A refresh requests page 1, and
+     * load-more requests the page after this one.
      */
     private int page;
+
+    /** Advanced on every refresh so that responses of older requests can be told apart. */
+    private int requestGeneration;
 
 
     @Override
@@ -201,6 +204,7 @@ public class MyWelfareActivity extends BaseActivity {
                 // "use now" apart from "cancel complaint" only by tvUse's text, so this label is
                 // what routes the click to cancelComplaint.
                 int complaintState = item.getComplaintState();
+                if (tab1.isChecked()) helper.setText(R.id.tvUse, "立即使用");
 
                 switch (complaintState) {
                     case 0:
@@ -310,7 +314,7 @@ public class MyWelfareActivity extends BaseActivity {
 
     private void complaint(int position) {
         // On success, the row is marked as complaint state 1 locally, without reloading the list.
-        // Failures are ignored silently.
+        // Failures show a toast.
         CouponUtil.complaint(mBaseActivity, mList.get(position).getDataid(), new ReceiveCouponCallBack() {
             @Override
             public void success(String message) {
@@ -321,6 +325,7 @@ public class MyWelfareActivity extends BaseActivity {
 
             @Override
             public void failed(Throwable e) {
+                ToastUtils.showShort("投诉出现问题: " + e.getMessage());
             }
         });
     }
@@ -352,19 +357,21 @@ public class MyWelfareActivity extends BaseActivity {
      * false appends the next page.
      */
     private void getWelfareMyCouponList(boolean refresh) {
-        if (refresh) page = 0;
-        page++;
+        if (refresh) requestGeneration++;
+        final int generation = requestGeneration;
+        final int requestPage = refresh ? 1 : page + 1;
 
         Interface.WelfareMyCouponList param = CommonUtils.getRetrofit().create(Interface.WelfareMyCouponList.class);
 
         WelfareMyCouponListParam welfareMyCouponListParam = new WelfareMyCouponListParam();
-        welfareMyCouponListParam.setPage(page);
+        welfareMyCouponListParam.setPage(requestPage);
         welfareMyCouponListParam.setToken(CommonUtils.getUserToken(mBaseActivity));
         welfareMyCouponListParam.setType(getType());
 
         param.get(CommonUtils.getPostMap(welfareMyCouponListParam)).enqueue(new Callback<BaseResult>() {
             @Override
             public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
+                if (generation != requestGeneration) return;
                 // The refresh or load-more indicator is finished before the body is handled, so it
                 // also stops when the result is an error.
                 CommonUtils.finishSmartLayout(smartRefresh);
@@ -381,6 +388,7 @@ public class MyWelfareActivity extends BaseActivity {
                                 // stay visible while the request is pending.
                                 if (refresh) mList.clear();//清空列表
                                 mList.addAll(data.getCouponlist());
+                                page = requestPage;
 
                                 tab1.setText("未使用(" + data.getUnusecoount() + ")");
                                 tab2.setText("已使用(" + data.getUsedcount() + ")");
@@ -409,6 +417,7 @@ public class MyWelfareActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResult> call, Throwable t) {
+                if (generation != requestGeneration) return;
                 CommonUtils.showErrorToast(mBaseActivity, null);
                 CommonUtils.finishSmartLayout(smartRefresh);
             }
