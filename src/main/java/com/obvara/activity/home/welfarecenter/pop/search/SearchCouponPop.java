@@ -213,7 +213,7 @@ public class SearchCouponPop extends BasePopupWindow implements TextWatcher, Vie
                             // Results replace the old list rather than extending it, so each
                             // search starts fresh.
                             mList.clear();
-                            mList.addAll(couponlist);
+                            if (couponlist != null) mList.addAll(couponlist);
                             // The empty view is set only when a search returns nothing. Later
                             // non-empty results just fill mList, and the adapter shows rows once
                             // data is present.
@@ -222,6 +222,8 @@ public class SearchCouponPop extends BasePopupWindow implements TextWatcher, Vie
                             }
                             mAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
+                            mAdapter.notifyDataSetChanged();
+                            CommonUtils.showErrorToast(getContext(), "JSON数据解析异常");
 
                         }
                     }
