@@ -154,8 +154,8 @@ public class BuyCouponDetailActivity extends BaseActivity {
                     public void onSuccess(String mData) {
                         try {
                             // Any exception in this block, such as malformed JSON or a missing
-                            // shopInfo, is caught and only printed. Views filled before that point
-                            // keep their new values, and couponInfo may already be set.
+                            // shopInfo, is caught: couponInfo is cleared and an error toast shown.
+                            // Views filled before that point keep their new values.
                             BuyCouponDetailBean bean = SingleGson.getGson().fromJson(mData, BuyCouponDetailBean.class);
                             couponInfo = bean.getCouponInfo();
                             BuyCouponDetailBean.CouponInfoBean.ShopInfoBean shopInfo = couponInfo.getShopInfo();
@@ -219,6 +219,8 @@ public class BuyCouponDetailActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            couponInfo = null;
+                            CommonUtils.showErrorToast(mBaseActivity, "JSON数据解析异常");
                         }
                     }
 
