@@ -57,7 +57,7 @@ public class BindPhoneActivity extends BaseActivity{
 
     /**
      * Drives the 60-second resend countdown; it is null when no countdown is running and is
-     * cancelled on back, up navigation and successful binding.
+     * cancelled on back, up navigation, successful binding and destroy.
      */
     private Timer timer;
     private int countdownNumber;
@@ -93,7 +93,11 @@ public class BindPhoneActivity extends BaseActivity{
 
     @Override
     public void destroy() {
-
+        if (timer != null){
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
