@@ -76,7 +76,10 @@ public class ForgotPasswordActivity extends BaseActivity {
     
     @Override
     public void destroy() {
-    
+        if (timer != null)
+            timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        unregisterReceiver(receiver);
     }
     
     @Override
@@ -85,6 +88,9 @@ public class ForgotPasswordActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true); //设置返回键可用
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("close");
+        registerReceiver(receiver, filter);
     }
     
     @Override
@@ -132,15 +138,11 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("close");
-        registerReceiver(receiver, filter);
     }
     
     @Override
     protected void onStop() {
         super.onStop();
-        unregisterReceiver(receiver);
     }
     
     @OnClick({R.id.get_code, R.id.reset})
