@@ -112,7 +112,11 @@ public class RegisteredAccountActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     //计时器task
