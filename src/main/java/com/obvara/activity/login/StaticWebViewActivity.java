@@ -104,7 +104,7 @@ public class StaticWebViewActivity extends BaseActivity {
         settings.setAllowFileAccess(true);
         settings.setBuiltInZoomControls(true);
         //设置默认字体大小20
-        settings.setDefaultFontSize(ScreenUtils.dip2px(mBaseActivity, 20.0f));
+        settings.setDefaultFontSize(20);
         // A null base URL means relative links and images inside content have nothing to resolve
         // against.
         webview.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
