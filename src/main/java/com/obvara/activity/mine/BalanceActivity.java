@@ -163,7 +163,7 @@ public class BalanceActivity extends BaseActivity {
                             ToastUtils.showShort("输入金额必须为100的倍数");
                             return;
                         }
-                        recharge(etNumber.getText().toString().trim(), fruitBean);
+                        recharge(etNumber.getText().toString().trim(), bean != null ? (long) (int) (fruitBean * bean.getSet()) : 0L);
                         return;
                     }
                     // Preset tiles send their own money and bonus point values.
@@ -367,7 +367,7 @@ public class BalanceActivity extends BaseActivity {
                             return;
                         }
                         // Rounded half up to two decimals, for example 12.345 shows as 12.35.
-                        String price =new BigDecimal(bean.getUser().getBalance().doubleValue()).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString();
+                        String price =BigDecimal.valueOf(bean.getUser().getBalance().doubleValue()).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString();
                         tvBalance.setText(price);
                     }
 
