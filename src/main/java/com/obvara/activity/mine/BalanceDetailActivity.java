@@ -74,8 +74,8 @@ public class BalanceDetailActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails, so a retry asks for the following page.
+                // The page is advanced before the request and is rolled back if the request
+                // fails, so a retry asks for the same page.
                 page += 1;
                 // The spinner is closed at once, before the data arrives; the progress dialog from
                 // loadData covers the wait.
@@ -88,6 +88,7 @@ public class BalanceDetailActivity extends BaseActivity {
                 page = 1;
                 // Cleared before the reload so page 1 does not get appended after the old rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 loadData();
             }
@@ -166,6 +167,9 @@ public class BalanceDetailActivity extends BaseActivity {
                     @Override
                     public void onError(String resultStr, String msg) {
                         showDialog(false);
+                        if (page > 1) {
+                            page -= 1;
+                        }
                     }
                 });
 
@@ -174,6 +178,9 @@ public class BalanceDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResult> call, Throwable t) {
                 showDialog(false);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
 
