@@ -118,6 +118,7 @@ public class CollectionActivity extends BaseActivity {
                     }
                     case R.id.delete: {
 
+                        final Long shopid = list.get(position).getShopid();
                         final PublicDialog publicDialog = new PublicDialog(mBaseActivity);
                         publicDialog.setStrContent(list.get(position).getTitle() + "\n确认取消收藏该商家吗？");
                         publicDialog.setStrCancel("否");
@@ -126,9 +127,9 @@ public class CollectionActivity extends BaseActivity {
                             @Override
                             public void onSureClickListener() {
 
-                                // The position is the one captured when the dialog opened; if the
-                                // list is reloaded before confirming, it can point at another row.
-                                cancelCollection(position, list.get(position).getShopid());
+                                // The shop id is the one captured when the dialog opened, so a
+                                // reload before confirming does not change the target.
+                                cancelCollection(position, shopid);
                             }
                         });
                         publicDialog.show();
@@ -233,6 +234,8 @@ public class CollectionActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                 }
                             }catch (Exception e){
+                                adapter.notifyDataSetChanged();
+                                ToastUtil.showShortToast(mBaseActivity, "加载失败");
                             }
                         }
                     }
@@ -252,10 +255,10 @@ public class CollectionActivity extends BaseActivity {
     }
 
     /**
-     * Removes one shop from favourites on the server and, on success, removes the row at position
-     * locally.
+     * Removes one shop from favourites on the server and, on success, removes the row with that
+     * shop id locally.
      */
-    private void cancelCollection(final int position, Long dataid){
+    private void cancelCollection(final int position, final Long dataid){
 
         showDialog(true);
         Interface.CancelCollectionBusiness collectionBusinessApi = CommonUtils.getRetrofit().create(Interface.CancelCollectionBusiness.class);
@@ -275,9 +278,14 @@ public class CollectionActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String resultStr) {
                         if (mBaseActivity != null && !mBaseActivity.isFinishing()) {
-                            // Removes by index, so the position must still match the row that was
-                            // confirmed.
-                            list.remove(position);
+                            // Removes by shop id, so a reload since confirming does not hit
+                            // another row.
+                            for (int i = 0; i < list.size(); i++) {
+                                if (Objects.equals(list.get(i).getShopid(), dataid)) {
+                                    list.remove(i);
+                                    break;
+                                }
+                            }
                             frameBg.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                             adapter.notifyDataSetChanged();
                         }
