@@ -103,7 +103,10 @@ public class CouponsActivity extends BaseActivity {
      */
     private void getData(String token, boolean isRefresh) {
         // Without a token no request is sent and page stays as it was.
-        if (TextUtils.isEmpty(token)) return;
+        if (TextUtils.isEmpty(token)) {
+            CommonUtils.finishSmartLayout(smartlayout);
+            return;
+        }
         if (isRefresh) {
             page = 1;
         } else {
@@ -154,7 +157,10 @@ public class CouponsActivity extends BaseActivity {
 
                     @Override
                     public void onError(String code, String message) {
-                        // Server errors only show a toast; data and page stay as they are.
+                        // Server errors show a toast; data stays as it is and a load-more page is stepped back.
+                        if (!isRefresh) {
+                            --page;
+                        }
                         CommonUtils.showErrorToast(mBaseActivity, message);
                     }
                 });
@@ -162,6 +168,9 @@ public class CouponsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResult> call, Throwable e) {
+                if (!isRefresh) {
+                    --page;
+                }
                 CommonUtils.finishSmartLayout(smartlayout);
                 CommonUtils.showErrorToast(mBaseActivity, null);
             }
