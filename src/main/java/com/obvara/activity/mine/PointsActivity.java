@@ -109,8 +109,9 @@ public class PointsActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 // The list is cleared before the new page arrives, and the adapter is notified
-                // only when the success path adds records.
+                // of the cleared list right away.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 loadData();
             }
@@ -188,6 +189,9 @@ public class PointsActivity extends BaseActivity {
                         showDialog(false);
                         // A server error resets the header but keeps the records already loaded.
                         setData(null);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                 });
             }
@@ -196,6 +200,9 @@ public class PointsActivity extends BaseActivity {
             public void onFailure(Call<BaseResult> call, Throwable e) {
                 showDialog(false);
                 setData(null);
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
