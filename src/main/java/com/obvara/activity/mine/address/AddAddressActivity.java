@@ -255,8 +255,8 @@ public class AddAddressActivity extends BaseActivity {
             if (requestCode == 666) {
                 // If the extras are absent, the defaults given here are stored instead of 0, so
                 // the request builders will send them.
-                longitude = data.getDoubleExtra("longitude", 30d);
-                latitude = data.getDoubleExtra("latitude", 120d);
+                longitude = data.getDoubleExtra("longitude", 120d);
+                latitude = data.getDoubleExtra("latitude", 30d);
                 address = data.getStringExtra("name");
                 addressdetail = data.getStringExtra("address");
                 province = data.getStringExtra("province");
