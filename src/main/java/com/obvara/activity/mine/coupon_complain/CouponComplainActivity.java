@@ -125,14 +125,18 @@ public class CouponComplainActivity extends BaseActivity {
      * so tab counts stay as they were until the next refresh.
      */
     private void complaint(int position) {
-        CouponUtil.complaint(mBaseActivity, mList.get(position).getDataid(), new ReceiveCouponCallBack() {
+        final CouponComplainBean.CouponlistBean item = mList.get(position);
+        CouponUtil.complaint(mBaseActivity, item.getDataid(), new ReceiveCouponCallBack() {
             @Override
             public void success(String json) {
                 ToastUtils.showShort("已投诉,我们会尽快处理.");
-                // The position was captured when the click happened; if the list is refreshed
-                // before the reply arrives it may point at a different item or past the end.
-                mList.get(position).setComplaintState(1);
-                mAdapter.notifyItemChanged(position);
+                // The item was captured when the click happened; its current position is looked
+                // up again because the list may have been refreshed before the reply arrived.
+                item.setComplaintState(1);
+                int current = mList.indexOf(item);
+                if (current >= 0) {
+                    mAdapter.notifyItemChanged(current);
+                }
             }
 
             @Override
@@ -148,13 +152,17 @@ public class CouponComplainActivity extends BaseActivity {
      */
     private void cancelComplaint(int position) {
         showDialog(true);
-        CouponUtil.cancelComplaint(mBaseActivity, mList.get(position).getDataid(), new ReceiveCouponCallBack() {
+        final CouponComplainBean.CouponlistBean item = mList.get(position);
+        CouponUtil.cancelComplaint(mBaseActivity, item.getDataid(), new ReceiveCouponCallBack() {
             @Override
             public void success(String json) {
                 ToastUtils.showShort("已取消投诉.");
                 showDialog(false);
-                mList.get(position).setComplaintState(2);
-                mAdapter.notifyItemChanged(position);
+                item.setComplaintState(2);
+                int current = mList.indexOf(item);
+                if (current >= 0) {
+                    mAdapter.notifyItemChanged(current);
+                }
             }
 
             @Override
@@ -167,8 +175,8 @@ public class CouponComplainActivity extends BaseActivity {
 
     /**
      * Loads one page for the checked tab. With isRefresh the counter restarts, e.g. page 3 becomes
-     * 1; otherwise it advances, e.g. 2 becomes 3. The counter is advanced before the request, so a
-     * failed load-more still skips that page next time.
+     * 1; otherwise it advances, e.g. 2 becomes 3. The counter is advanced before the request and
+     * stepped back when a load-more fails to reach the server, so that page is asked for again.
      */
     private void getShareCouponList(boolean isRefresh) {
         if (isRefresh) {
@@ -227,6 +235,9 @@ public class CouponComplainActivity extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call<BaseResult> call, @NonNull Throwable t) {
                 CommonUtils.showErrorToast(mBaseActivity, null);
+                if (!isRefresh) {
+                    page--;
+                }
                 CommonUtils.finishSmartLayout(smartRefresh);
             }
         });
@@ -292,14 +303,14 @@ public class CouponComplainActivity extends BaseActivity {
     }
 
     /**
-     * Ignored while a refresh is running, so the tab highlight never switches while an older tab's
+     * Ignored while a refresh or load-more is running, so the tab highlight never switches while an older tab's
      * request is still in flight. Otherwise it checks only the given tab, repaints all four and
      * reloads from page 1.
      */
     private void setTabStyle(TextViewUnderline tabView) {
-        // Only refreshing is checked; a tab switch during load-more still goes ahead, and that
-        // late reply is appended under the new tab.
-        if (smartRefresh.isRefreshing()) {
+        // A load-more in flight also blocks the switch, so its reply is never appended under
+        // the new tab.
+        if (smartRefresh.isRefreshing() || smartRefresh.isLoading()) {
             return;
         }
         if (tab1 == tabView) {
