@@ -293,7 +293,7 @@ public class CouponComplainAdapter extends BaseQuickAdapter<CouponComplainBean.C
                         .setGone(R.id.tvUse, false)
                         .setGone(R.id.tvState, false)
                         .setGone(R.id.tvBtnBg, false)
-                        .setGone(R.id.frameComplaint, false);
+                        .setGone(R.id.frameComplaint, true);
                 myCouponView.setPaintColor(red).setType("共享券").invalidate();
                 break;
             // After the merchant has handled the complaint, the frame stays visible and
