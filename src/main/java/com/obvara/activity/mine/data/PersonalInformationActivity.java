@@ -230,7 +230,24 @@ public class PersonalInformationActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
                 showDialog(false);
-                getUserInfo();
+                ResultHandler.Handle(mBaseActivity, response.body(), new ResultHandler.OnHandleListener<BaseResult>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        getUserInfo();
+                    }
+
+                    @Override
+                    public void onError(String ret, String msg) {
+                        if (CommonUtils.isEmpty(msg))
+                            ToastUtil.showShortToast(mBaseActivity, "头像替换失败");
+                        else
+                            ToastUtil.showShortToast(mBaseActivity, msg);
+                        // 202 has already cleared the token and opened login; a reload would open it again.
+                        if (!"202".equals(ret)) {
+                            getUserInfo();
+                        }
+                    }
+                });
             }
 
             @Override
