@@ -128,7 +128,11 @@ public class SetPhoneActivity extends BaseActivity {
 
   @Override
   public void destroy() {
-
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
+    }
+    handler.removeCallbacksAndMessages(null);
   }
 
   /**
