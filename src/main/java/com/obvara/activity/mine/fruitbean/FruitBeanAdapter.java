@@ -47,7 +47,7 @@ public class FruitBeanAdapter extends BaseMultiItemQuickAdapter<FruitBeanBean.Fr
         //标题图片
         GlideUtil.loadImage(mContext, item.getPicurl(), (ImageView) holder.getView(R.id.ivPicture));
         holder.setText(R.id.tvTitle, TextUtil.nullToStr(item.getName()))//标题
-                .setText(R.id.tvTermOfValidity, item.getStart_time().split(" ")[0] + item.getEnd_time().split(" ")[0])//有效期
+                .setText(R.id.tvTermOfValidity, item.getStart_time().split(" ")[0] + " ~ " + item.getEnd_time().split(" ")[0])//有效期
                 .setText(R.id.tvRules, TextUtil.nullToStr(item.getSubdes()));//说明
 
         //样式
