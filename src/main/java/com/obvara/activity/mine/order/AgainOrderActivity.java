@@ -250,9 +250,8 @@ public class AgainOrderActivity extends BaseActivity {
                 }
             }
         }
-        // The double is printed through String.valueOf without rounding, so sums can show long
-        // fractions.
-        tvPrice.setText("￥" + String.valueOf(totalPrice));
+        // Rounded to at most two decimals without trailing zeros, as the cart total shows it.
+        tvPrice.setText("￥" + CommonUtils.formatFloatNumber(totalPrice));
         tvBalance.setText("去结算(" + count + ")");
     }
 
