@@ -148,6 +148,7 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                type = position;
                 // Swiping pages marks the matching tab and scrolls the header so it stays in view.
                 for (CommonBean bean : topData) {
                     bean.setCheck(false);
