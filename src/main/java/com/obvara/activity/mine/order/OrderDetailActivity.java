@@ -439,6 +439,8 @@ public class OrderDetailActivity extends BaseActivity {
                         "请选择".equals(bean.getWant_time()) ? "无" : bean.getWant_time());
                 if(bean.getAccept_type()==1&&type==1){
                     cvNearbyShop.setVisibility(View.VISIBLE);
+                }else{
+                    cvNearbyShop.setVisibility(View.GONE);
                 }
                 // For delivery orders, mt_peisong_id takes precedence over delivery_id when both
                 // are present. The status then becomes completed for state 4 and in transit
