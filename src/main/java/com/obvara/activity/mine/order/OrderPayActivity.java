@@ -301,6 +301,7 @@ public class OrderPayActivity extends BaseActivity {
                                 startActivity(new Intent(mBaseActivity, PayResultActivity.class)
                                         .putExtra("data", addOrderALiResult.getOrderid())
                                         .putExtra("ishow", 1 == addOrderALiResult.getOrder_type()));
+                                finish();
                             }
                         }
                     }
