@@ -101,9 +101,9 @@ public class ComplainOrderActivity extends BaseActivity {
         photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Position 10 can only exist once nine photos plus the placeholder are present, so
-                // a tap there means the limit is reached.
-                if (position == 10) {
+                // Nine photos plus the placeholder make ten entries, which means the limit is
+                // reached.
+                if (photoData.size() >= 10) {
                     ToastUtil.showShortToast(mBaseActivity, "最多只能上传9张图片");
                     return;
                 }
