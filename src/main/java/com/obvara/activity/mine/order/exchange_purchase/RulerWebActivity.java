@@ -113,11 +113,10 @@ public class RulerWebActivity extends BaseActivity {
                                     // missing key or bad JSON is only printed and the page stays
                                     // blank.
                                     JSONObject json = new JSONObject(resultBody);
-                                    // The null encoding means the HTML is read as plain text, so
-                                    // characters such as '#' or '%' inside the content can cut the
-                                    // page short.
-                                    webView.loadData(json.getString("content"),
-                                            "text/html;charset=UTF-8", null);
+                                    // The HTML is loaded with a null base URL so characters such as
+                                    // '#' or '%' inside the content are kept as written.
+                                    webView.loadDataWithBaseURL(null, json.getString("content"),
+                                            "text/html", "UTF-8", null);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
