@@ -34,6 +34,7 @@ public class SetPaymentPasswordStepOneActivity extends BaseActivity {
     private EditText etCode;
     private String phone;
     private CountDownTimer timer;
+    private boolean destroyed;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -100,6 +101,7 @@ public class SetPaymentPasswordStepOneActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtil.showShortToast(mBaseActivity, "发送成功");
+                        if (destroyed) return;
                         timer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -144,6 +146,7 @@ public class SetPaymentPasswordStepOneActivity extends BaseActivity {
 
     @Override
     public void destroy() {
+        destroyed = true;
         unregisterReceiver(receiver);
         if (timer != null) timer.cancel();
     }
