@@ -147,7 +147,11 @@ public class CancellationCodeActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
