@@ -72,6 +72,8 @@ public class OrderGrabbingMapActivity extends BaseActivity {
     private Timer timer, timerOrderState;
     private TimerTask timerTask, timerTaskOrderState;
     private Thread userThread;
+    private final Object mapLock = new Object();
+    private volatile boolean destroyed;
     private int count = 0;//计时器count
     private double radius = 16;//基本半径
     private int circleCount = 8;//多级效果依赖该参数控制计时器效果
@@ -109,13 +111,17 @@ public class OrderGrabbingMapActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        mMapView.onPause();
+        if (null != mMapView) {
+            mMapView.onPause();
+        }
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        mMapView.onStop();
+        if (null != mMapView) {
+            mMapView.onStop();
+        }
         super.onStop();
         // Polling stops while the screen is not visible.
         cancelTimerOrderState();
@@ -125,7 +131,11 @@ public class OrderGrabbingMapActivity extends BaseActivity {
     public void onDestroy() {
         // The map view is released once and then nulled, so a call after onBackPressed does not
         // destroy it twice.
+        destroyed = true;
         cancelTimer();
+        if (null != userThread) {
+            userThread.interrupt();
+        }
         if (null != mMapView) {
             mMapView.onDestroy();
             mMapView = null;
@@ -302,21 +312,23 @@ public class OrderGrabbingMapActivity extends BaseActivity {
                         // 1:59 and the loop ends after showing 0:00.
                         while (twoMinute > 0 && !userThread.isInterrupted()) {
                             twoMinute--;
-                            if (null != mUserMarker) {
-                                mUserMarker.remove();
+                            synchronized (mapLock) {
+                                if (null != mUserMarker) {
+                                    mUserMarker.remove();
+                                }
+                                // Splits seconds into m:ss, padding single-digit seconds; for 65 this
+                                // shows "1:05", and for 9 it shows "0:09".
+                                int min = twoMinute / 60;
+                                String sec = String.valueOf(twoMinute - min * 60);
+                                View view = LayoutInflater.from(mBaseActivity).inflate(R.layout.custom_user_infowindow, null);
+                                TextView tvTime = view.findViewById(R.id.tvTime);
+                                tvTime.setText(min + ":" + ((sec.length() > 1) ? sec : ("0" + sec)));
+                                Marker marker = tencentMap.addMarker(new MarkerOptions(mLatLng).icon(BitmapDescriptorFactory.fromBitmap(tencentMap.getMapContext(), getBitmapFromView(view))).level(2));
+                                if (null != mUserMarker) {
+                                    mUserMarker.remove();
+                                }
+                                mUserMarker = marker;
                             }
-                            // Splits seconds into m:ss, padding single-digit seconds; for 65 this
-                            // shows "1:05", and for 9 it shows "0:09".
-                            int min = twoMinute / 60;
-                            String sec = String.valueOf(twoMinute - min * 60);
-                            View view = LayoutInflater.from(mBaseActivity).inflate(R.layout.custom_user_infowindow, null);
-                            TextView tvTime = view.findViewById(R.id.tvTime);
-                            tvTime.setText(min + ":" + ((sec.length() > 1) ? sec : ("0" + sec)));
-                            Marker marker = tencentMap.addMarker(new MarkerOptions(mLatLng).icon(BitmapDescriptorFactory.fromBitmap(tencentMap.getMapContext(), getBitmapFromView(view))).level(2));
-                            if (null != mUserMarker) {
-                                mUserMarker.remove();
-                            }
-                            mUserMarker = marker;
                             // The remaining time is saved every second so a restart can continue
                             // from it; the marker without a timer writes 0 to mark the countdown
                             // as finished.
@@ -325,11 +337,15 @@ public class OrderGrabbingMapActivity extends BaseActivity {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
-                                setUserMarker(false);
+                                if (!destroyed) {
+                                    setUserMarker(false);
+                                }
                                 return;
                             }
                         }
-                        setUserMarker(false);
+                        if (!destroyed) {
+                            setUserMarker(false);
+                        }
                     }
                 });
             }
@@ -337,14 +353,16 @@ public class OrderGrabbingMapActivity extends BaseActivity {
             // The pulsing rings run for as long as the countdown is active; reset() cancels them.
             startTimer();
         } else {
-            if (null != mUserMarker) {
-                mUserMarker.remove();
+            synchronized (mapLock) {
+                if (null != mUserMarker) {
+                    mUserMarker.remove();
+                }
+                View view = LayoutInflater.from(mBaseActivity).inflate(R.layout.custom_user_infowindow, null);
+                TextView tvTime = view.findViewById(R.id.tvTime);
+                tvTime.setVisibility(View.GONE);
+                Marker marker = tencentMap.addMarker(new MarkerOptions(mLatLng).icon(BitmapDescriptorFactory.fromBitmap(tencentMap.getMapContext(), getBitmapFromView(view))).level(2));
+                mUserMarker = marker;
             }
-            View view = LayoutInflater.from(mBaseActivity).inflate(R.layout.custom_user_infowindow, null);
-            TextView tvTime = view.findViewById(R.id.tvTime);
-            tvTime.setVisibility(View.GONE);
-            Marker marker = tencentMap.addMarker(new MarkerOptions(mLatLng).icon(BitmapDescriptorFactory.fromBitmap(tencentMap.getMapContext(), getBitmapFromView(view))).level(2));
-            mUserMarker = marker;
             SPUtils.saveInt("DISPATCH_MINUTE", 0);
         }
     }
@@ -429,8 +447,11 @@ public class OrderGrabbingMapActivity extends BaseActivity {
         if (null != userThread) {
             userThread.interrupt();
         }
-        if (null != mUserMarker) {
-            mUserMarker.remove();
+        synchronized (mapLock) {
+            if (null != mUserMarker) {
+                mUserMarker.remove();
+                mUserMarker = null;
+            }
         }
         for (int i = 0; i < mShopsMarker.size(); i++) {
             mShopsMarker.get(i).remove();
@@ -447,25 +468,30 @@ public class OrderGrabbingMapActivity extends BaseActivity {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // count is incremented before the division, so it is at least 1 and 255 /
-                    // count never divides by zero. Alpha fades as rings grow: 255, 127, 85 … down
-                    // to 31 at count 8.
-                    count++;
-                    int toColor = 255 / count;
-                    int color = Color.argb(toColor, 255, 255, 255);
-                    Circle circle = tencentMap.addCircle(new CircleOptions()
-                            .center(mLatLng)
-                            .radius(((tencentMap.getMaxZoomLevel() - tencentMap.getCameraPosition().zoom) * radius) * count)
-                            .fillColor(color)///填充颜色
-                            .strokeWidth(0)
-                            .strokeColor(0x00000000)
-                            .clickable(false)
-                            .level(1));
-                    circles.add(circle);
-                    // After circleCount rings, all are removed and count returns to 0, so the
-                    // pulse repeats. At 111 ms per tick, one cycle of 8 rings lasts about 0.9 s.
-                    if (circleCount == count) {
-                        clearCircle();
+                    synchronized (mapLock) {
+                        if (timerTask != this) {
+                            return;
+                        }
+                        // count is incremented before the division, so it is at least 1 and 255 /
+                        // count never divides by zero. Alpha fades as rings grow: 255, 127, 85 … down
+                        // to 31 at count 8.
+                        count++;
+                        int toColor = 255 / count;
+                        int color = Color.argb(toColor, 255, 255, 255);
+                        Circle circle = tencentMap.addCircle(new CircleOptions()
+                                .center(mLatLng)
+                                .radius(((tencentMap.getMaxZoomLevel() - tencentMap.getCameraPosition().zoom) * radius) * count)
+                                .fillColor(color)///填充颜色
+                                .strokeWidth(0)
+                                .strokeColor(0x00000000)
+                                .clickable(false)
+                                .level(1));
+                        circles.add(circle);
+                        // After circleCount rings, all are removed and count returns to 0, so the
+                        // pulse repeats. At 111 ms per tick, one cycle of 8 rings lasts about 0.9 s.
+                        if (circleCount == count) {
+                            clearCircle();
+                        }
                     }
                 }
             };
@@ -475,11 +501,13 @@ public class OrderGrabbingMapActivity extends BaseActivity {
     }
 
     private void clearCircle() {
-        count = 0;
-        for (int i = 0; i < circles.size(); i++) {
-            circles.get(i).remove();
+        synchronized (mapLock) {
+            count = 0;
+            for (int i = 0; i < circles.size(); i++) {
+                circles.get(i).remove();
+            }
+            circles.clear();
         }
-        circles.clear();
     }
 
     private void cancelTimer() {
