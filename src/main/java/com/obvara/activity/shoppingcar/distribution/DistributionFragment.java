@@ -110,7 +110,7 @@ public class DistributionFragment extends BaseFragment {
                 intent2.putExtra("phone", data.get(position).getPhone());
                 intent2.putExtra("longitude", data.get(position).getLongitude()+"");
                 intent2.putExtra("latitude", data.get(position).getLatitude()+"");
-                intent2.putExtra("province",data.get(position).getProvince()+"");
+                intent2.putExtra("province", null == data.get(position).getProvince() ? "" : data.get(position).getProvince());
                 intent2.putExtra("address", (null == data.get(position).getAddress() ? "" : data.get(position).getAddress())+(null == data.get(position).getAddress_detail() ? "" : data.get(position).getAddress_detail()));
                 intent2.putExtra("send_peice", data.get(position).getSend_peice());
                 intent2.putExtra("type", DistributionModeActivity.SEND);
@@ -125,13 +125,18 @@ public class DistributionFragment extends BaseFragment {
                     case R.id.tv_delete:
                         // Deletion runs only after the user confirms in the dialog.
                         CommonOperationDialog dialog = new CommonOperationDialog(mBaseActivity);
+                        final String addressid = String.valueOf(data.get(position).getDataid());
                         dialog.setOnSureClickListener(new CommonOperationDialog.OnSureClickListener() {
                             @Override
                             public void onSureClickListener() {
                                 String token = CommonUtils.getUserToken(mBaseActivity);
-                                // Position is captured when the dialog opens; if the list reloads
-                                // before confirming, it may point at another row.
-                                deleteAddress(token, String.valueOf(data.get(position).getDataid()), position);
+                                // The address id is captured when the dialog opens; its row is
+                                // looked up again on confirm in case the list reloaded.
+                                int index = indexOfAddress(addressid);
+                                if (index < 0) {
+                                    return;
+                                }
+                                deleteAddress(token, addressid, index);
                             }
                         });
                         dialog.show();
@@ -235,6 +240,15 @@ public class DistributionFragment extends BaseFragment {
         });
     }
 
+    private int indexOfAddress(String addressid) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) != null && addressid.equals(String.valueOf(data.get(i).getDataid()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * 删除收货地址
      *
@@ -259,10 +273,13 @@ public class DistributionFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String result) {
                         if (mBaseActivity != null && !mBaseActivity.isFinishing()) {
-                            // Removes by the index captured when the dialog opened, not by address
-                            // id.
-                            data.remove(position);
-                            adapter.notifyItemRemoved(position);
+                            // Removes the row found by address id, since the list may have
+                            // reloaded meanwhile.
+                            int index = indexOfAddress(addressid);
+                            if (index >= 0) {
+                                data.remove(index);
+                                adapter.notifyItemRemoved(index);
+                            }
                             frameBg.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
                         }
                     }
