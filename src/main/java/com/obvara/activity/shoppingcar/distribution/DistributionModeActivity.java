@@ -175,10 +175,10 @@ public class DistributionModeActivity extends BaseContainer {
         super.onActivityResult(requestCode, resultCode, data);
         // 666 is the request code for a location change; other results are ignored.
         if(RESULT_OK == resultCode && requestCode == 666) {
-            // Defaults apply only when the extra is absent; note longitude defaults to 30 and
-            // latitude to 120.
-            double longitude = data.getDoubleExtra("longitude",30);
-            double latitude = data.getDoubleExtra("latitude",120);
+            // Defaults apply only when the extra is absent; note longitude defaults to 120 and
+            // latitude to 30.
+            double longitude = data.getDoubleExtra("longitude",120);
+            double latitude = data.getDoubleExtra("latitude",30);
             String  addName = data.getStringExtra("address");
             String name =data.getStringExtra("name");
             String province=data.getStringExtra("province");
