@@ -582,6 +582,9 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     public void destroy() {
         EventBus.getDefault().unregister(this);
+        if (mThread != null) {
+            mThread.interrupt();
+        }
     }
 
     @Override
@@ -596,6 +599,9 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void handlerEndTime() {
         //倒计时用子线程处理
+        if (mThread != null) {
+            mThread.interrupt();
+        }
         mThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -631,7 +637,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         sTime = sTime + 1000;
                         // Only an interrupt during the check or sleep ends the loop early;
                         // otherwise it stops once sTime passes eTime.
-                        if (mThread.isInterrupted()) {
+                        if (Thread.currentThread().isInterrupted()) {
                             return;
                         }
                         try {
