@@ -219,9 +219,10 @@ public class StoreListActivity extends BaseActivity {
     private void getData(final boolean isRefresh) {
         if (isRefresh)
             page = 0;
-        // page is advanced before the request, so a failed load-more still skips that page on the
-        // next try.
+        // page is advanced before the request; a failed load-more steps it back so the same page
+        // is requested on the next try.
         page++;
+        final int requestPage = page;
         Interface.MallGetGoodsList request = CommonUtils.getRetrofit().create(Interface.MallGetGoodsList.class);
         MallParam param = new MallParam();
         // A shopid of 0 is left unset so the request is not limited to one shop.
@@ -269,6 +270,8 @@ public class StoreListActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error_code, String error_msg) {
+                        if (!isRefresh && page == requestPage)
+                            page--;
                         CommonUtils.showErrorToast(mBaseActivity, error_msg);
                     }
                 });
@@ -276,6 +279,8 @@ public class StoreListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResult> call, Throwable t) {
+                if (!isRefresh && page == requestPage)
+                    page--;
                 CommonUtils.finishSmartLayout(smartlayout);
                 // Passing null shows the default error message of the toast helper.
                 CommonUtils.showErrorToast(mBaseActivity, null);
