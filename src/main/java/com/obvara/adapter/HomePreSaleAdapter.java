@@ -34,10 +34,12 @@ public class HomePreSaleAdapter extends BaseQuickAdapter<GoodsListBean,BaseViewH
         GlideApp.with(mContext).load(TextUtils.isEmpty(item.getPic_url())?item.getPicurl():item.getPic_url())
                 .placeholder(R.mipmap.icon_default_image).into((ImageView) helper.getView(R.id.ivGoodsImage));
 
-        // Tags are only set when present, so a recycled TagLayout may keep the previous item's
-        // tags.
+        // Tags are set when present and cleared otherwise, so a recycled TagLayout does not keep
+        // the previous item's tags.
         if (!TextUtils.isEmpty(item.getExtension_tag()))
             ((TagLayout)helper.getView(R.id.tagLayout)).setTags(item.getExtension_tag().split(","));
+        else
+            ((TagLayout)helper.getView(R.id.tagLayout)).setTags(new String[0]);
 
         // The left tab is hidden when tags is empty but its text is still set.
         helper.setVisible(R.id.tvLeftTab,!TextUtils.isEmpty(item.getTags()))
