@@ -21,7 +21,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHo
     protected void convert(BaseViewHolder helper, MessageBean item) {
         helper.setText(R.id.tv_title, TextUtil.nullToStr(item.getTitle()))
                 .setText(R.id.tv_content, TextUtil.nullToStr(item.getContent()))
-                .setText(R.id.tvTime, TextUtils.isEmpty(item.getTime()) ? "" : item.getTime().substring(0, 16))
+                .setText(R.id.tvTime, TextUtils.isEmpty(item.getTime()) ? "" : item.getTime().substring(0, Math.min(16, item.getTime().length())))
                 .setTextColor(R.id.tv_title, item.getReadState() == 1 ? Color.GRAY : 0xff333333)
                 .setTextColor(R.id.tv_content, item.getReadState() == 1 ? Color.GRAY : 0xff999999)
                 .setTextColor(R.id.tvTime, item.getReadState() == 1 ? Color.GRAY : 0xff999999)
