@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.obvara.GlideApp;
 import com.obvara.R;
 import com.obvara.bean.home.GoodsListBean;
 import com.obvara.util.GlideUtil;
@@ -29,10 +30,12 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsListBean, BaseView
         TextView tvSingle = helper.getView(R.id.tv_single);
         TextView tvHot = helper.getView(R.id.tv_hot);
 
-        // With no pic_url the old image stays in place, so a recycled row can show another item's
-        // picture.
+        // With no pic_url the image and any pending load are cleared, so a recycled row does not
+        // show another item's picture.
         if (!TextUtils.isEmpty(item.getPic_url())) {
             GlideUtil.loadImage(mContext, item.getPic_url(), ivImage);
+        } else {
+            GlideApp.with(mContext).clear(ivImage);
         }
 
         tvName.setText(null == item.getName() ? "" : item.getName());
