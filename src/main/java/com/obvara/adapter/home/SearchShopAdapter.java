@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.obvara.GlideApp;
 import com.obvara.R;
 import com.obvara.activity.shoppingcar.ShopCarUtil;
 import com.obvara.bean.home.ShopListBean;
@@ -24,6 +25,10 @@ public class SearchShopAdapter extends BaseQuickAdapter<ShopListBean, BaseViewHo
         // The logo is loaded only when a URL is present, with a corner radius of 5.
         if (!TextUtils.isEmpty(item.getLogo_url())) {
             GlideUtil.loadImageWithRounderC(mContext, item.getLogo_url(), (ImageView) helper.getView(R.id.ivPicture), 5);
+        } else {
+            // Cancels a load still pending from the row's last shop, which would land later.
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.ivPicture));
+            ((ImageView) helper.getView(R.id.ivPicture)).setImageDrawable(null);
         }
         String strDistance = "";
         // Distances over 1 are shown in km with one optional decimal, the rest in metres: 2.46
