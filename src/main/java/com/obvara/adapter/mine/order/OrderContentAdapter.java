@@ -92,10 +92,14 @@ public class OrderContentAdapter extends BaseQuickAdapter<OrderListBean, OrderVi
             } else if (riderType == 3) {
                 tvSendType.setVisibility(View.VISIBLE);
                 setSpannableString(tvSendType, "配送方式: 自提订单");
+            }else if (riderType == 4) {
+                tvSendType.setVisibility(View.VISIBLE);
+                setSpannableString(tvSendType, "配送方式: 快递配送");
             }else if (riderType == 5) {
                 tvSendType.setVisibility(View.VISIBLE);
                 setSpannableString(tvSendType, "配送方式: 饿了么配送");
             }else{
+                tvSendType.setText("");
                 tvSendType.setVisibility(View.GONE);
             }
         }else{
@@ -118,8 +122,8 @@ public class OrderContentAdapter extends BaseQuickAdapter<OrderListBean, OrderVi
         // Default status; the checks that follow read the label text and override it, so their
         // order matters.
         textViewStatus.setText(OrderUtil.getStoreState(item.getState()));//订单状态
-        // The courier label is set only near the end of this method, so this match sees the text
-        // left from the view's last binding.
+        // Every path above sets or clears the label for this order, so these matches never see
+        // another row's text.
         if(tvSendType.getText().toString().contains("快递配送")){
             textViewStatus.setText(item.getState()==4?"已完成":"快递送货中");
         }
@@ -153,6 +157,7 @@ public class OrderContentAdapter extends BaseQuickAdapter<OrderListBean, OrderVi
         if(helper.getCountDownTimer()!=null){
             helper.getCountDownTimer().cancel();
         }
+        textViewTime.setVisibility(View.GONE);
         int complaint_state=item.getComplaint_state();
         // Complaint states are checked before the order state, so any nonzero value listed here
         // decides the buttons regardless of state.
@@ -271,6 +276,7 @@ public class OrderContentAdapter extends BaseQuickAdapter<OrderListBean, OrderVi
             textViewTime.setVisibility(View.GONE);
             textViewControl0.setVisibility(View.GONE);
             textViewControl1.setVisibility(item.getEat_pay_state()==0?View.VISIBLE:View.GONE);
+            textViewControl1.setText("立即支付");
             textViewControl2.setVisibility(View.VISIBLE);
             textViewControl2.setText("确认收货");
         }else if (4 == item.getState()) {//已完成
