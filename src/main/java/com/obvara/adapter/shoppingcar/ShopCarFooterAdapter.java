@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.obvara.GlideApp;
 import com.obvara.R;
 import com.obvara.bean.home.GoodsListBean;
 import com.obvara.util.GlideUtil;
@@ -36,10 +37,12 @@ public class ShopCarFooterAdapter extends BaseQuickAdapter<GoodsListBean, BaseVi
         TextView textViewName = holder.getView(R.id.tv_name);
         if (!TextUtils.isEmpty(select.getPic_url())) {
             GlideUtil.loadImage(mContext, select.getPic_url(), imageView);
+        } else {
+            GlideApp.with(mContext).clear(imageView);
         }
 
-        // Type 3 gets the flash-sale badge and type 4 the presale badge. Any other type leaves the
-        // badge view untouched.
+        // Type 3 gets the flash-sale badge and type 4 the presale badge. Any other type hides the
+        // badge view.
         switch (select.getType()) {
             case 3:
                 textViewSingle.setText("秒杀");
@@ -50,6 +53,9 @@ public class ShopCarFooterAdapter extends BaseQuickAdapter<GoodsListBean, BaseVi
                 textViewSingle.setText("预售");
                 textViewSingle.setBackgroundResource(R.drawable.corners_solide_ffd166);
                 textViewSingle.setVisibility(View.VISIBLE);
+                break;
+            default:
+                textViewSingle.setVisibility(View.GONE);
                 break;
         }
 
@@ -68,11 +74,14 @@ public class ShopCarFooterAdapter extends BaseQuickAdapter<GoodsListBean, BaseVi
             textViewIsBoom.setText("爆款");
             textViewIsBoom.setBackgroundResource(R.drawable.corners_solide_77c110);
             textViewIsBoom.setVisibility(View.VISIBLE);
+        } else {
+            textViewIsBoom.setVisibility(View.GONE);
         }
 
 
 
-        // The origin tag is visible only when origin equals 1.
+        // setGone shows the view when its flag is true: the origin tag shows for any origin other
+        // than 1 (local shop goods), as in ShoppingCarListAdapter.
         holder.setGone(R.id.tvIsOrigin, select.getOrigin()!= 1);
 
 
