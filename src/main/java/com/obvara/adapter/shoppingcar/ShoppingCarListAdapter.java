@@ -56,6 +56,9 @@ public class ShoppingCarListAdapter extends BaseQuickAdapter<GoodsListBean, Base
                 tvSingle.setBackgroundResource(R.drawable.corners_solide_ffd166);
                 tvSingle.setVisibility(View.VISIBLE);
                 break;
+            default:
+                tvSingle.setVisibility(View.GONE);
+                break;
         }
         // Runs after the type switch, so for a goods_type of 2 the shared tag reads "独营" even when
         // the type is 3 or 4.
@@ -69,6 +72,8 @@ public class ShoppingCarListAdapter extends BaseQuickAdapter<GoodsListBean, Base
             tvIsBoom.setText("爆款");
             tvIsBoom.setBackgroundResource(R.drawable.corners_solide_77c110);
             tvIsBoom.setVisibility(View.VISIBLE);
+        } else {
+            tvIsBoom.setVisibility(View.GONE);
         }
         // When the item cannot be checked, the check icon is forced to the unchecked image
         // whatever isCheck() says, and every tag background turns grey.
