@@ -25,6 +25,7 @@ public class ShopAcceptDialog extends BaseDialog {
     private TextView mTvTime;
     private ImageView mIvClose, mIvCircle;
     private int numer;
+    private CountDownTimer mTimer;
 
     public ShopAcceptDialog(Context context) {
         super(context, R.style.dim_dialog);
@@ -47,16 +48,14 @@ public class ShopAcceptDialog extends BaseDialog {
                 dismiss();
             }
         });
-        startAnim();
         // Picked once per findViews call, in the range 1..50, and fixed for the whole countdown.
         numer = new Random().nextInt(50) + 1;
-        // Runs 60 s, ticking every second; it is never cancelled here, so it keeps calling into
-        // the views and dismiss() even after the dialog is closed early.
-        new CountDownTimer(60 * 1000, 1000) {
+        // Runs 60 s, ticking every second; started on each show and cancelled on dismiss.
+        mTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // elapsed seconds of the countdown
-                long second = 61 - millisUntilFinished / 1000;
+                long second = (60 * 1000 - millisUntilFinished) / 1000;
 
                 // Pads to two digits, so 5 gives "00:05" and 12 gives "00:12".
                 mTvTime.setText("00:" + (second > 9 ? second : "0" + second));
@@ -77,16 +76,32 @@ public class ShopAcceptDialog extends BaseDialog {
                 } catch (Exception e) {
                 }
             }
-        }.start();
+        };
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // dismiss() stops both, so a reused dialog starts them again when shown.
+        startAnim();
+        mTimer.start();
     }
 
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         super.setOnDismissListener(listener);
+    }
+
+    @Override
+    public void dismiss() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (mIvCircle != null) {
             mIvCircle.clearAnimation();
         }
+        super.dismiss();
     }
 
     /**
