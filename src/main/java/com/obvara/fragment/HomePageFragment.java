@@ -109,6 +109,7 @@ public class HomePageFragment extends BaseFragment {
     private List<CommonBean> indexData = new ArrayList<>();
     private Timer timer;
     private TimerTask timerTask;
+    private ViewPager.OnPageChangeListener bannerPageListener;
 
     /**
      * This runs on the main thread. The timer task only posts an empty message here, so every
@@ -248,6 +249,10 @@ public class HomePageFragment extends BaseFragment {
         super.onDestroyView();
 
         EventBus.getDefault().unregister(this);
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
     }
 
     /**
@@ -714,9 +719,9 @@ public class HomePageFragment extends BaseFragment {
         if(mViewPager == null) return;
 
         mViewPager.setAdapter(new BannerAdapter(mBaseActivity, dataList));
-        // Each call adds one more page listener to the same pager. All of them rewrite the shared
-        // indexData.
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Each call replaces the previous page listener, which rewrites the shared indexData.
+        if(bannerPageListener != null) mViewPager.removeOnPageChangeListener(bannerPageListener);
+        bannerPageListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -741,7 +746,8 @@ public class HomePageFragment extends BaseFragment {
             public void onPageScrolled(int i, float v, int i1) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(bannerPageListener);
         int currentPosition = mViewPager.getCurrentItem();
         // This seeds the dot selection from the pager's current position, so the first dot state
         // matches before any page change fires.
