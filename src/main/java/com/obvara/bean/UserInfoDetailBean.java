@@ -10,7 +10,7 @@ public class UserInfoDetailBean {
     private Double balance;
     private Integer point;
     private Integer favcount;
-    private int couponcount;
+    private Integer couponcount;
     private Integer ordercount1;
     private Integer ordercount2;
     private Integer ordercount3;
@@ -53,7 +53,7 @@ public class UserInfoDetailBean {
         return favcount;
     }
 
-    public int getCouponcount() {
+    public Integer getCouponcount() {
         return couponcount;
     }
 

@@ -490,8 +490,8 @@ public class MineFragment extends BaseFragment {
         String balance = new DecimalFormat("0.00").format(bean.getBalance().doubleValue());
         tvBalance.setText(balance);
       }
-      // The null check is on getFavcount, but the displayed value comes from getCouponcount.
-      if (bean.getFavcount() == null) {
+      // The null check and the displayed value both come from getCouponcount.
+      if (bean.getCouponcount() == null) {
         tvCoupon.setText("-");
       } else {
         tvCoupon.setText(String.valueOf(bean.getCouponcount()));
