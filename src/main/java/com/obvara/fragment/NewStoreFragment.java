@@ -128,10 +128,13 @@ public class NewStoreFragment extends BaseFragment {
                                 public void success(String data) {
                                     ToastUtils.showShort("加入购物车成功");
                                     // Only the local copy is marked with a count of 1 before the
-                                    // row is redrawn; the position is the one captured at click
-                                    // time.
-                                    secondListBeans.get(position).setCartcount(1);
-                                    rightAdapter.notifyItemChanged(position);
+                                    // row is redrawn; the goods is looked up again (equals matches
+                                    // ids), since the list may have been rebuilt since the click.
+                                    int index = secondListBeans.indexOf(goodsListBean);
+                                    if (index >= 0) {
+                                        secondListBeans.get(index).setCartcount(1);
+                                        rightAdapter.notifyItemChanged(index);
+                                    }
                                 }
                             });
                         }
