@@ -137,7 +137,7 @@ public class NewsFragment extends BaseFragment{
     }
 
     private void setViewPager(){
-        FragmentManagerAdapter adapter = new FragmentManagerAdapter(getActivity().getSupportFragmentManager());
+        FragmentManagerAdapter adapter = new FragmentManagerAdapter(getChildFragmentManager());
         adapter.addFragment(new FrontPageHeadlinesFragment(),"首页头条");
         adapter.addFragment(new HelpCenterFragment(), "帮助中心");
 
