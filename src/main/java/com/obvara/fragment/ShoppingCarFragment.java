@@ -111,7 +111,8 @@ public class ShoppingCarFragment extends BaseFragment {
                     case R.id.iv_check:
                         bean.setCheck(!bean.isCheck());
                         // The refresh and price update happen only when the toggled item's origin
-                        // matches the first checked origin, or when nothing remains checked.
+                        // matches the first checked origin, when that origin is 0, or when nothing
+                        // remains checked.
                         // Otherwise the check state changes without a redraw.
                         if (setCanCheck(bean.getOrigin())) {
                             adapter.notifyDataSetChanged();
@@ -361,7 +362,7 @@ public class ShoppingCarFragment extends BaseFragment {
                 }
             }
         }
-        return have == type || have == -1;
+        return have == type || have == -1 || have == 0;
     }
 
     private boolean isInvalidGoods(GoodsListBean bean) {
@@ -626,8 +627,8 @@ public class ShoppingCarFragment extends BaseFragment {
                 param.setJson(getJsonShoppingInfo(type, position1, position2));
             } else {
                 // Clearing the cart sends an empty JSON array, which replaces the server cart.
-                // This also drops the off-shelf goods in the footer list, although the local
-                // footer list itself is not cleared.
+                // This also drops the off-shelf goods in the footer list, which is cleared
+                // locally once the request succeeds.
                 param.setJson("[]");
             }
             param.setSign(CommonUtils.getMapParams(param));
@@ -646,6 +647,9 @@ public class ShoppingCarFragment extends BaseFragment {
                             if (type == 4) {
                                 //类型4为清空购物车
                                 data.clear();
+                                mShopCaFooterList.clear();
+                                viewFooter.setVisibility(View.GONE);
+                                mShopCaFooterAdapter.notifyDataSetChanged();
                                 adapter.notifyDataSetChanged();
                                 ShopCarUtil.sendType(4);
                             } else {
