@@ -168,13 +168,16 @@ public class StoreFragment extends BaseFragment {
                         try {
                             result = SingleGson.getGson().fromJson(data, GetCategroyResult.class);
                         } catch (Exception e) {
-
+                            CommonUtils.showErrorToast(mBaseActivity, "JSON数据解析异常");
                         }
                         // The old categories are cleared before the result is checked, so a parse
                         // failure or missing catList leaves the left list empty. The right grid
-                        // and title are not refreshed on that path.
+                        // is emptied too; the title is not refreshed on that path.
                         catListBeans.clear();
                         if (result == null || result.getCatList() == null) {
+                            leftAdapter.notifyDataSetChanged();
+                            secondListBeans.clear();
+                            rightAdapter.notifyDataSetChanged();
                             return;
                         }
                         catListBeans.addAll(result.getCatList());
