@@ -267,8 +267,8 @@ public class OrderContentFragment extends BaseFragment {
             page = 0;
         }
         // Refresh resets to 0 and then increments, so it requests page 1. Load-more after page 2
-        // requests page 3. The counter advances even if the request later fails, so a failed
-        // load-more skips that page on the next try.
+        // requests page 3. A load-more that fails on the network steps the counter back, so the
+        // next try asks for the same page.
         page++;
         Interface.OrderList client = CommonUtils.getRetrofit().create(Interface.OrderList.class);
         OrderParam param = new OrderParam();
@@ -294,9 +294,11 @@ public class OrderContentFragment extends BaseFragment {
                             try {
                                 bean = SingleGson.getGson().fromJson(result, OrderListResult.class);
                             } catch (Exception e) {
+                                CommonUtils.showErrorToast(mBaseActivity, "JSON数据解析异常");
+                                return;
                             }
-                            // Clearing happens even when parsing failed, so a refresh with an
-                            // unreadable body leaves the list empty.
+                            // Clearing happens only once the body has parsed, so an unreadable
+                            // body leaves the list as it was.
                             if (isRefresh) {
                                 data.clear();
                             }
@@ -329,6 +331,9 @@ public class OrderContentFragment extends BaseFragment {
             @Override
             public void onFailure(Call<BaseResult> call, Throwable t) {
                 CommonUtils.finishSmartLayout(smartlayout);
+                if (!isRefresh) {
+                    page--;
+                }
                 CommonUtils.showErrorToast(mBaseActivity, null);
             }
         });
@@ -489,6 +494,7 @@ public class OrderContentFragment extends BaseFragment {
                             try {
                                 bean = SingleGson.getGson().fromJson(result, OrderDetailResult.class);
                             } catch (Exception e) {
+                                CommonUtils.showErrorToast(mBaseActivity, "JSON数据解析异常");
                             }
                             // If the body cannot be parsed or has no order info, the progress
                             // dialog is already gone and no screen opens.
