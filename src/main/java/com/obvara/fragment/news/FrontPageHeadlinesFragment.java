@@ -52,6 +52,7 @@ public class FrontPageHeadlinesFragment extends Fragment {
     private List<FrontPageHeadlinesListBean> list;
     private FrontPageHeadlinesAdapter adapter;
     private LoadingDialog loadingDialog;
+    private Call<BaseResult> currentCall;
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -120,6 +121,7 @@ public class FrontPageHeadlinesFragment extends Fragment {
                 // Clearing and resetting to 0 makes the next loadData fetch page 1 into an empty
                 // list.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 loadData();
             }
@@ -133,6 +135,9 @@ public class FrontPageHeadlinesFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         isVisible = false;
         isPrepared = false;
         // Reset so a recreated view loads its first page again on becoming visible.
@@ -147,6 +152,7 @@ public class FrontPageHeadlinesFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void research(NewsSearchEvent event) {
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         isLoad = false;
         loadData();
@@ -189,6 +195,7 @@ public class FrontPageHeadlinesFragment extends Fragment {
         param.setSign(CommonUtils.getMapParams(param));
 
         Call<BaseResult> call = service.get(CommonUtils.getPostMap(param));
+        currentCall = call;
         call.enqueue(new Callback<BaseResult>() {
             @Override
             public void onResponse(@NonNull Call<BaseResult> call, @NonNull Response<BaseResult> response) {
@@ -222,6 +229,7 @@ public class FrontPageHeadlinesFragment extends Fragment {
 
                     @Override
                     public void onError(String errorCode, String errorData) {
+                        page--;
                         showDialog(false);
                         closeRefresh();
                     }
@@ -232,6 +240,7 @@ public class FrontPageHeadlinesFragment extends Fragment {
             public void onFailure(@NonNull Call<BaseResult> call, @NonNull Throwable t) {
                 // Network failures also end the spinner and refresh gestures so the UI does not
                 // hang.
+                page--;
                 showDialog(false);
                 closeRefresh();
             }
@@ -243,6 +252,9 @@ public class FrontPageHeadlinesFragment extends Fragment {
      * may have triggered the request.
      */
     private void closeRefresh() {
+        if (refreshLayout == null) {
+            return;
+        }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();
         }
