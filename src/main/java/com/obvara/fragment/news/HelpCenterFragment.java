@@ -118,6 +118,7 @@ public class HelpCenterFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 loadData();
             }
@@ -144,6 +145,7 @@ public class HelpCenterFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void research(NewsSearchEvent event) {
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         isLoad = false;
         loadData();
@@ -184,6 +186,9 @@ public class HelpCenterFragment extends Fragment {
         call.enqueue(new Callback<BaseResult>() {
             @Override
             public void onResponse(@NonNull Call<BaseResult> call, @NonNull Response<BaseResult> response) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Set on any HTTP response, success or error. Only a network failure leaves it
                 // false, allowing a retry on the next visibility change.
                 isLoad = true;
@@ -221,6 +226,10 @@ public class HelpCenterFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<BaseResult> call, @NonNull Throwable t) {
+                if (refreshLayout == null) {
+                    return;
+                }
+                page--;
                 showDialog(false);
                 closeRefresh();
             }
