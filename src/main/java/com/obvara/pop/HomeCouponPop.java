@@ -121,9 +121,9 @@ public class HomeCouponPop extends BasePopupWindow {
     }
 
     private void getCoupon() {
-        // With no login token nothing is sent and the popup stays open, since the only dismiss
-        // paths are in the callbacks.
+        // With no login token nothing is sent and the popup simply closes.
         if (TextUtils.isEmpty(FruitApplication.getUserInfo().getToken(getContext()))) {
+            dismiss();
             return;
         }
         Interface.HomeGetCoupon get = CommonUtils.getRetrofit().create(Interface.HomeGetCoupon.class);
