@@ -308,6 +308,10 @@ public class CommonUtils {
 
         options.inSampleSize = inSampleSize;
         bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+        if (bitmap == null) {
+            listener.onError();
+            return;
+        }
 
         File imgFile = new File(Settings.TEMP_PATH, UUID.randomUUID() + ".jpg");
         FileOutputStream outStream;
@@ -316,8 +320,9 @@ public class CommonUtils {
             // Recompresses at JPEG quality 70 into a randomly named file under Settings.TEMP_PATH,
             // so repeated uploads never share a file name.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outStream);
+            outStream.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -401,14 +406,19 @@ public class CommonUtils {
 
         options.inSampleSize = inSampleSize;
         bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+        if (bitmap == null) {
+            listener.onError();
+            return;
+        }
 
         File imgFile = new File(Settings.TEMP_PATH, UUID.randomUUID() + ".jpg");
         FileOutputStream outStream;
         try {
             outStream = new FileOutputStream(imgFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outStream);
+            outStream.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
