@@ -166,10 +166,10 @@ public class PrivacyPolicyUtil {
         for (int i = 0; i < titleList.size(); i++) {
             final String title = titleList.get(i);
             final String content = contentList.get(i);
-            // Unlike the home version, this takes the first match. If startStr already contains a
-            // title, the link lands on that earlier text and covers one character either side of
-            // it, not the brackets.
-            final int start = totalStr.indexOf(title);
+            // The titles are placed after startStr, so the last bracketed copy of a title is the
+            // one in the list, even if startStr mentions the same title. The link covers the
+            // title and one bracket either side of it.
+            final int start = totalStr.lastIndexOf("《" + title + "》") + 1;
             style.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
