@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -76,10 +77,10 @@ public class ShareUtil {
                     messgae.description = description;
 
                     Bitmap thumb =null;
-                    try {
+                    try (InputStream in = new URL(img).openStream()) {
                         // Any failure here, such as a bad URL, a network error or an undecodable
                         // image, leaves thumb null and falls through to the bundled logo.
-                        thumb = BitmapUtil.scaleImage(BitmapFactory.decodeStream(new URL(img).openStream()), 80f, 80f);
+                        thumb = BitmapUtil.scaleImage(BitmapFactory.decodeStream(in), 80f, 80f);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
