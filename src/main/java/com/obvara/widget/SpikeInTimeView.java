@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,8 +57,9 @@ public class SpikeInTimeView extends LinearLayout {
     private RecyclerView rvTimeLine;
     private BaseQuickAdapter<SpikeInTime, BaseViewHolder> adapter;
     private ExecutorService singleThreadExecutor ;
+    private Future<?> countdown;
     private String hour, minute, second;
-    private long sTime, eTime, surplusMinute, surplusSecond;
+    private volatile long sTime, eTime, surplusMinute, surplusSecond;
     /**
      * Stops the countdown thread by interrupting it; the executor cannot be reused afterwards, so
      * no new countdown can start on this view.
@@ -134,9 +136,14 @@ public class SpikeInTimeView extends LinearLayout {
                 for (int i = 0; i < data.size(); i++) {
                     data.get(i).setSelected(position == i);
                 }
-                // Only resets the end time; the running countdown task reads the same sTime and
-                // eTime fields, so it picks up the new target instead of a second task starting.
-                initSETime(data.get(position).getState() == -2 ? data.get(position).getTime().split(" ")[1] : "23:59:59");
+                // Cancels the running countdown task, if any, and starts one for the selected slot.
+                String endTime = data.get(position).getState() == -2 ? data.get(position).getTime().split(" ")[1] : "23:59:59";
+                if (countdown != null) {
+                    countdown.cancel(true);
+                }
+                if (!singleThreadExecutor.isShutdown()) {
+                    handlerEndTime(endTime);
+                }
                 // Throws if no listener was set.
                 listener.onTimeSelectChange(position, data.get(position));
                 SpikeInTimeView.this.adapter.notifyDataSetChanged();
@@ -222,7 +229,7 @@ public class SpikeInTimeView extends LinearLayout {
      * Restarts the countdown window from now to the given HH:mm:ss on today's date; a parse
      * failure leaves eTime unchanged.
      */
-    private void initSETime(String time) {
+    private synchronized void initSETime(String time) {
         Date today = new Date();
         sTime = today.getTime();
         String[] split = format.format(today).split(" ");
@@ -238,7 +245,7 @@ public class SpikeInTimeView extends LinearLayout {
     private void handlerEndTime(String endTime) {
         // A countdown already running reads the same fields, so it follows the new target at once.
         initSETime(endTime);
-        singleThreadExecutor.execute(new Runnable() {
+        countdown = singleThreadExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 try{
