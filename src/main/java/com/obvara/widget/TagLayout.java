@@ -58,7 +58,7 @@ public class TagLayout extends LinearLayout {
             }else{
                 // Layout params were set in addTag, so this is never null here.
                 ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
-                layoutParams.width = DisplayUtil.pt2Px(130);
+                layoutParams.width = DisplayUtil.pt2Px(130) - (ofw - (int) width);
                 textView.setLayoutParams(layoutParams);
                 addView(textView);
                 break;
@@ -73,8 +73,8 @@ public class TagLayout extends LinearLayout {
         textView.setText(tag);
         textView.setBackgroundResource(R.drawable.shape_rounder_44c358_5);
         int hPad = DisplayUtil.pt2Px(3);
-        // Vertical padding converts px to pt, unlike the horizontal padding.
-        int vPad = DisplayUtil.px2Pt(4);
+        // Vertical padding converts pt to px, like the horizontal padding.
+        int vPad = DisplayUtil.pt2Px(4);
         textView.setPadding(hPad, vPad, hPad, vPad);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = DisplayUtil.pt2Px(6);
