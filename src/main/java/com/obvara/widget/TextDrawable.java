@@ -60,10 +60,10 @@ public class TextDrawable extends AppCompatTextView {
 
         int textDecoration = ta.getInt(3, 0);
         if (textDecoration == 1) {//delete line
-            // setFlags replaces all paint flags, including antialiasing, instead of adding one.
-            getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The decoration flag is added to the existing paint flags, keeping antialiasing.
+            getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (textDecoration == 2) {//under line
-            getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            getPaint().setFlags(getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
         ta.recycle();
     }
