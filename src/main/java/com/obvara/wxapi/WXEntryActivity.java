@@ -148,29 +148,33 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    if (response.code() == 200) {
-                        Reader reader = response.body().charStream();
-                        BufferedReader bufferedReader = new BufferedReader(reader);
-                        StringBuilder sb = new StringBuilder();
-                        String line = null;
-                        while ((line = bufferedReader.readLine()) != null) {
-                            sb.append(line);
-                        }
+                try {
+                    if (response.isSuccessful()) {
+                        if (response.code() == 200) {
+                            Reader reader = response.body().charStream();
+                            BufferedReader bufferedReader = new BufferedReader(reader);
+                            StringBuilder sb = new StringBuilder();
+                            String line = null;
+                            while ((line = bufferedReader.readLine()) != null) {
+                                sb.append(line);
+                            }
 
-                        String json = sb.toString();
-                        WeChatTokenBean token = SingleGson.getGson().fromJson(json, WeChatTokenBean.class);
-                        if (token != null) {
-                            getWeChatUserInfo(token.getAccess_token(),token.getOpenid());
-                        }else {
+                            String json = sb.toString();
+                            WeChatTokenBean token = SingleGson.getGson().fromJson(json, WeChatTokenBean.class);
+                            if (token != null) {
+                                getWeChatUserInfo(token.getAccess_token(),token.getOpenid());
+                            }else {
+                                failureToast();
+                            }
+
+                        } else {
                             failureToast();
                         }
-
                     } else {
                         failureToast();
                     }
-                } else {
-                    failureToast();
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -199,28 +203,32 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    if (response.code() == 200) {
-                        Reader reader = response.body().charStream();
-                        BufferedReader bufferedReader = new BufferedReader(reader);
-                        StringBuilder sb = new StringBuilder();
-                        String line = null;
-                        while ((line = bufferedReader.readLine()) != null) {
-                            sb.append(line);
-                        }
+                try {
+                    if (response.isSuccessful()) {
+                        if (response.code() == 200) {
+                            Reader reader = response.body().charStream();
+                            BufferedReader bufferedReader = new BufferedReader(reader);
+                            StringBuilder sb = new StringBuilder();
+                            String line = null;
+                            while ((line = bufferedReader.readLine()) != null) {
+                                sb.append(line);
+                            }
 
-                        String json = sb.toString();
-                        WeChatUserInfoBean user = SingleGson.getGson().fromJson(json, WeChatUserInfoBean.class);
-                        if (user != null) {
-                            login(user);
+                            String json = sb.toString();
+                            WeChatUserInfoBean user = SingleGson.getGson().fromJson(json, WeChatUserInfoBean.class);
+                            if (user != null) {
+                                login(user);
+                            } else {
+                                failureToast();
+                            }
                         } else {
                             failureToast();
                         }
                     } else {
                         failureToast();
                     }
-                } else {
-                    failureToast();
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -284,7 +292,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                 EventBus.getDefault().post(new GTRegisterEvent());
                                     Intent intent = new Intent();
                                     intent.setClass(WXEntryActivity.this, MainActivity.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
 
                             }
