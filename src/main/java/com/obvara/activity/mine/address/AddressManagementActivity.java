@@ -128,13 +128,15 @@ public class AddressManagementActivity extends BaseActivity {
                         break;
                     case R.id.tv_delete:
                         final CommonOperationDialog dialog = new CommonOperationDialog(mBaseActivity);
+                        final String addressid = data.get(position).getDataid() + "";
                         dialog.setOnSureClickListener(new CommonOperationDialog.OnSureClickListener() {
                             @Override
                             public void onSureClickListener() {
-                                // The position is read when the dialog is confirmed, not when it
-                                // opened; if the list reloads in between, this may point at a
-                                // different row or be out of range.
-                                deleteAddress(CommonUtils.getUserToken(mBaseActivity), data.get(position).getDataid() + "", position);
+                                // The address id is captured when the dialog opens; its row is
+                                // looked up again on confirm in case the list reloaded.
+                                int index = indexOfAddress(addressid);
+                                if (index < 0) return;
+                                deleteAddress(CommonUtils.getUserToken(mBaseActivity), addressid, index);
                             }
                         });
                         dialog.show();
@@ -226,6 +228,13 @@ public class AddressManagementActivity extends BaseActivity {
         });
     }
 
+    private int indexOfAddress(String addressid) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) != null && addressid.equals(data.get(i).getDataid() + "")) return i;
+        }
+        return -1;
+    }
+
     private void deleteAddress(String token, String goodid, final int position) {
         // An empty token or id sends nothing and gives no feedback.
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(goodid)) return;
@@ -244,10 +253,10 @@ public class AddressManagementActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String result) {
                         if (mBaseActivity == null || mBaseActivity.isFinishing()) return;
-                        // The row is removed locally only after the server confirms, by the
-                        // position captured when delete was tapped, without re-checking that the
-                        // list is unchanged.
-                        data.remove(position);
+                        // The row is removed locally only after the server confirms, found again
+                        // by address id since the list may have reloaded meanwhile.
+                        int index = indexOfAddress(goodid);
+                        if (index >= 0) data.remove(index);
                         if (data.size() == 0) {
                             frameBg.setVisibility(View.VISIBLE);
                         } else {
@@ -255,7 +264,7 @@ public class AddressManagementActivity extends BaseActivity {
                         }
                         // A targeted removal animates just that row; the positions of the rows
                         // after it shift down by one.
-                        adapter.notifyItemRemoved(position);
+                        if (index >= 0) adapter.notifyItemRemoved(index);
                     }
 
                     @Override
