@@ -141,10 +141,11 @@ public class ComplainOrderListActivity extends BaseActivity {
                         try {
                             result = SingleGson.getGson().fromJson(data, OrderListResult.class);
                         } catch (Exception e) {
+                            CommonUtils.showErrorToast(mBaseActivity, "JSON数据解析异常");
+                            return;
                         }
-                        // The old rows are cleared only on refresh, even if parsing failed, so a
-                        // bad first page leaves the list empty while a bad later page keeps what
-                        // was loaded.
+                        // The old rows are cleared only on refresh and only once the body has
+                        // parsed.
                         if (isRefresh) {
                             ComplainOrderListActivity.this.data.clear();
                         }
