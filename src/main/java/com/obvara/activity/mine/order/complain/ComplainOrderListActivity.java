@@ -117,9 +117,10 @@ public class ComplainOrderListActivity extends BaseActivity {
         if (isRefresh) {
             page = 0;
         }
-        // The page is advanced before the request and not rolled back on failure, so a failed
-        // load-more skips that page next time.
+        // The page is advanced before the request; a failed load-more steps it back so the same
+        // page is requested on the next try.
         page++;
+        final int requestPage = page;
         Interface.OrderComplainList accountInfo = CommonUtils.getRetrofit().create(Interface.OrderComplainList.class);
         OrderParam param = new OrderParam();
         param.setToken(token);
@@ -164,6 +165,7 @@ public class ComplainOrderListActivity extends BaseActivity {
 
                     @Override
                     public void onError(String code, String msg) {
+                        if (!isRefresh && page == requestPage) page--;
                         CommonUtils.showErrorToast(mBaseActivity, msg);
                     }
                 });
@@ -171,6 +173,7 @@ public class ComplainOrderListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResult> call, Throwable t) {
+                if (!isRefresh && page == requestPage) page--;
                 CommonUtils.finishSmartLayout(smartlayout);
                 CommonUtils.showErrorToast(mBaseActivity, null);
             }
