@@ -106,9 +106,10 @@ public class FruitBeanDetailActivity extends BaseActivity {
         if (isRefresh) {
             page = 0;
         }
-        // The page advances before the request is sent and is never rolled back on failure. After
-        // a failed load-more, the next attempt asks for the page after the lost one.
+        // The page advances before the request is sent; a failed load-more steps it back so the
+        // next attempt asks for the same page again.
         page++;
+        final int requestPage = page;
         Interface.GetPointsList service = CommonUtils.getRetrofit().create(Interface.GetPointsList.class);
         PointsParam param = new PointsParam();
         param.setPage(page);
@@ -147,15 +148,16 @@ public class FruitBeanDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(String code, String msg) {
-
+                        if (!isRefresh && page == requestPage) page--;
                     }
                 });
             }
 
             @Override
             public void onFailure(Call<BaseResult> call, Throwable t) {
-                // On a network failure only the spinner is stopped, and the list and page counter
-                // are left unchanged.
+                // On a network failure the spinner is stopped and a failed load-more steps the
+                // page counter back; the list is left unchanged.
+                if (!isRefresh && page == requestPage) page--;
                 CommonUtils.finishSmartLayout(smartRefresh);
             }
         });
