@@ -162,6 +162,7 @@ public class CollectionActivity extends BaseActivity {
                 page = 1;
                 // Cleared first so page 1 replaces, not extends, the old rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 loadData();
             }
