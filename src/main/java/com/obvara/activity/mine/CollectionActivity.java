@@ -151,7 +151,7 @@ public class CollectionActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and stays advanced if the request fails.
+                // The page advances before the request; loadData steps it back if the request fails.
                 page += 1;
                 refreshLayout.finishLoadMore();
                 loadData();
@@ -199,6 +199,7 @@ public class CollectionActivity extends BaseActivity {
         Interface.CollectionBusiness collectionBusinessApi = CommonUtils.getRetrofit().create(Interface.CollectionBusiness.class);
         CollectionBusinessParam param = new CollectionBusinessParam();
         param.setPage(page);
+        final int requestPage = page;
         param.setToken(SharedPreferencesUtil.getStringData(getApplicationContext(), "info"));
         Call<BaseResult> call = collectionBusinessApi.get(CommonUtils.getPostMap(param));
         call.enqueue(new Callback<BaseResult>() {
@@ -243,6 +244,7 @@ public class CollectionActivity extends BaseActivity {
 
                     @Override
                     public void onError(String resultStr, String msg) {
+                        if (requestPage > 1 && page == requestPage) page--;
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -250,6 +252,7 @@ public class CollectionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResult> call, Throwable t) {
+                if (requestPage > 1 && page == requestPage) page--;
                 adapter.notifyDataSetChanged();
             }
         });
