@@ -157,7 +157,8 @@ public class HomeCouponPop extends BasePopupWindow {
 
             @Override
             public void onFailure(Call<BaseResult> call, Throwable t) {
-                // On network failure the popup closes silently, without a message.
+                // On network failure a failure toast is shown and the popup closes.
+                CommonUtils.showErrorToast(HomeCouponPop.this.getContext(), "领取失败");
                 dismiss();
             }
         });
