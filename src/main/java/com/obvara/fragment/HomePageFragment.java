@@ -627,6 +627,7 @@ public class HomePageFragment extends BaseFragment {
                     public void onFailure(@NonNull Call<BaseResult> call, @NonNull Throwable throwable) {
 
                         showDialog(false);
+                        CommonUtils.showErrorToast(mBaseActivity, "领取失败");
                     }
                 });
     }
