@@ -315,12 +315,16 @@ public class MyWelfareActivity extends BaseActivity {
     private void complaint(int position) {
         // On success, the row is marked as complaint state 1 locally, without reloading the list.
         // Failures show a toast.
-        CouponUtil.complaint(mBaseActivity, mList.get(position).getDataid(), new ReceiveCouponCallBack() {
+        final MyWelfareBean.CouponlistBean item = mList.get(position);
+        CouponUtil.complaint(mBaseActivity, item.getDataid(), new ReceiveCouponCallBack() {
             @Override
             public void success(String message) {
                 ToastUtils.showShort("已投诉,我们会尽快处理.");
-                mList.get(position).setComplaintState(1);
-                mAdapter.notifyItemChanged(position);
+                item.setComplaintState(1);
+                int current = mList.indexOf(item);
+                if (current >= 0) {
+                    mAdapter.notifyItemChanged(current);
+                }
             }
 
             @Override
@@ -332,15 +336,19 @@ public class MyWelfareActivity extends BaseActivity {
 
     private void cancelComplaint(int position) {
         showDialog(true);
-        CouponUtil.cancelComplaint(mBaseActivity, mList.get(position).getDataid(), new ReceiveCouponCallBack() {
+        final MyWelfareBean.CouponlistBean item = mList.get(position);
+        CouponUtil.cancelComplaint(mBaseActivity, item.getDataid(), new ReceiveCouponCallBack() {
             @Override
             public void success(String message) {
                 showDialog(false);
                 ToastUtils.showShort("已取消投诉.");
                 // State 2 matches the "user cancelled" label in convert, which offers an
                 // additional complaint again.
-                mList.get(position).setComplaintState(2);
-                mAdapter.notifyItemChanged(position);
+                item.setComplaintState(2);
+                int current = mList.indexOf(item);
+                if (current >= 0) {
+                    mAdapter.notifyItemChanged(current);
+                }
             }
 
             @Override
