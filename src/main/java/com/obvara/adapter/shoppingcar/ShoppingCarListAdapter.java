@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.obvara.GlideApp;
 import com.obvara.R;
 import com.obvara.bean.home.GoodsListBean;
 import com.obvara.util.GlideUtil;
@@ -43,6 +44,8 @@ public class ShoppingCarListAdapter extends BaseQuickAdapter<GoodsListBean, Base
         }
         if (!TextUtils.isEmpty(item.getPic_url())) {
             GlideUtil.loadImage(mContext, item.getPic_url(), ivImage);
+        } else {
+            GlideApp.with(mContext).clear(ivImage);
         }
 
         switch (item.getType()){
