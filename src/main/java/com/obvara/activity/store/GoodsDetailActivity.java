@@ -845,7 +845,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
         tvPrice.setText("￥" + PriceUtil.formatPrice2Point(bean.getPrice()));
         tvOldPrice.setText("￥" + PriceUtil.formatPrice2Point(bean.getPrice_old()));
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间加一条删除线
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间加一条删除线
         tvSales.setText("已售" + bean.getSale_total() + "份");
         // Seckill and presale show sell_count instead of sale_total.
         if (GoodsDetailActivity.SECKILL == goodsType || GoodsDetailActivity.PRESALE == goodsType) {
