@@ -185,8 +185,12 @@ public class ShopGoodsListActivity extends BaseActivity {
                                     ToastUtils.showShort("加入购物车成功");
                                     // After the first add the count is set to 1 locally so the row
                                     // can update without a reload.
-                                    secondListBeans.get(position).setCartcount(1);
-                                    rightAdapter.notifyItemChanged(position);
+                                    // The list may have been rebuilt since the tap.
+                                    int index = secondListBeans.indexOf(bean);
+                                    if (index >= 0) {
+                                        secondListBeans.get(index).setCartcount(1);
+                                        rightAdapter.notifyItemChanged(index);
+                                    }
                                 }
                             });
                         }
