@@ -336,9 +336,9 @@ public class LocationActivity extends BaseActivity {
       // 666 is the request code of the map location result.
       if (requestCode == 666) {
 
-        // Defaults are used when an extra is missing: longitude 30 and latitude 120.
-        double longitude = data.getDoubleExtra("longitude", 30);
-        double latitude = data.getDoubleExtra("latitude", 120);
+        // Defaults are used when an extra is missing: longitude 120 and latitude 30.
+        double longitude = data.getDoubleExtra("longitude", 120);
+        double latitude = data.getDoubleExtra("latitude", 30);
         String address = data.getStringExtra("address");
         String named = data.getStringExtra("name");
         String province = data.getStringExtra("province");
