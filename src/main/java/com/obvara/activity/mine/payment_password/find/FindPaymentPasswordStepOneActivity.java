@@ -142,6 +142,11 @@ public class FindPaymentPasswordStepOneActivity extends BaseActivity {
 
     @Override
     public void destroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver);
     }
 
