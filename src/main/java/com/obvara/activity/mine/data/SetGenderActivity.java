@@ -10,6 +10,7 @@ import com.obvara.base.BaseResult;
 import com.obvara.common.Interface;
 import com.obvara.param.UpdateUserInfoParam;
 import com.obvara.util.CommonUtils;
+import com.obvara.util.ResultHandler;
 import com.obvara.util.SharedPreferencesUtil;
 import com.obvara.util.ToastUtil;
 
@@ -118,7 +119,17 @@ public class SetGenderActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
                 showDialog(false);
-                finish();
+                ResultHandler.Handle(mBaseActivity, response.body(), new ResultHandler.OnHandleListener<BaseResult>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(String ret, String msg) {
+                        ToastUtil.showShortToast(mBaseActivity, CommonUtils.isEmpty(msg) ? "性别保存失败" : msg);
+                    }
+                });
             }
 
             @Override
