@@ -93,4 +93,13 @@ public class LocationActivityTest {
         assertEquals("江西省赣州市章贡区站前路赣州火车站", FruitApplication.getAddressInfo().getAddress());
         assertEquals(114.942, FruitApplication.getAddressInfo().getLongitude(), 1e-9);
     }
+
+    @Test
+    public void locateTapWithoutLocationPermissionStillListsTheNearbyPlaces() {
+        assertTrue(TestApp.login("13800138000", "123456"));
+        TencentMapActivity map = Robolectric.buildActivity(TencentMapActivity.class).setup().get();
+        map.findViewById(R.id.ivLocation).performClick();
+        RecyclerView near = list(map, R.id.near);
+        assertEquals("武林广场", ((TextView) near.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
 }

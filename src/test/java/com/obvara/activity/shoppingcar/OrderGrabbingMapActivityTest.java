@@ -99,4 +99,14 @@ public class OrderGrabbingMapActivityTest {
         assertTrue(TestApp.idleUntil(() -> info(map).startsWith("鲜果坊(滨江店)已收到您的订单")));
         assertEquals(0, SPUtils.getInt("DISPATCH_MINUTE"));
     }
+
+    @Test
+    public void backDuringTheWaitLeavesTheScreenWithoutACrash() {
+        SPUtils.saveInt("DISPATCH_MINUTE", 0);
+        OrderGrabbingMapActivity map = openFromPayResult(9001);
+        assertTrue(TestApp.idleUntil(() -> SPUtils.getInt("DISPATCH_MINUTE") > 0));
+        map.onBackPressed();
+        screen.pause().stop();
+        screen = null;
+    }
 }

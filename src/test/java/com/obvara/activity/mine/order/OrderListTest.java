@@ -73,6 +73,7 @@ public class OrderListTest {
         assertEquals("已取消|-|-|重新下单", shown(Orders.row(list, 5109, 7)));
         // page 2 (row() pulls up past the end)
         assertEquals("配送方式: 快递配送", text(Orders.row(list, 5110, 4), R.id.tvSendType));
+        assertEquals("已完成", text(Orders.row(list, 5110, 4), R.id.tv_status));
         assertEquals("商家已退款|-|-|-", shown(Orders.row(list, 5112, 5)));
         assertEquals("平台已退款|-|-|-", shown(Orders.row(list, 5113, 5)));
         assertEquals("平台拒绝退款|-|-|-", shown(Orders.row(list, 5114, 5)));
