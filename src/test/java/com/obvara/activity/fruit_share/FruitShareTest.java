@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The promoter's jobs, in order: J60 sees the unbound account that J62 binds, as a user would. */
+/** The promoter's jobs, in order: the profit screen sees the unbound account that the withdraw test binds, as a user would. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FruitShareTest {
@@ -78,7 +78,7 @@ public class FruitShareTest {
     }
 
     @Test
-    public void j59_homeShowsSummaryOpensArticlesAddsToCartAndEachSortTapFlipsDirection() {
+    public void a_homeShowsSummaryOpensArticlesAddsToCartAndEachSortTapFlipsDirection() {
         assertTrue(TestApp.login("13800138000", "123456"));
         FruitShareFragment tab = openTab();
         assertTrue(tab.getView().findViewById(R.id.smart).getHeight() > 0);
@@ -106,7 +106,7 @@ public class FruitShareTest {
     }
 
     @Test
-    public void j60_profitListsTheLedgerAndSendsAnUnboundUserToBindAlipay() {
+    public void b_profitListsTheLedgerAndSendsAnUnboundUserToBindAlipay() {
         assertTrue(TestApp.login("13800138000", "123456"));
         MyProfitActivity profit = Robolectric.buildActivity(MyProfitActivity.class).setup().get();
         RecyclerView rows = profit.findViewById(R.id.rvData);
@@ -123,7 +123,7 @@ public class FruitShareTest {
     }
 
     @Test
-    public void j61_bindingNeedsEveryFieldThenTheSmsCodeBindsTheAccount() {
+    public void c_bindingNeedsEveryFieldThenTheSmsCodeBindsTheAccount() {
         assertTrue(TestApp.login("13900139000", "123456"));
         BindZFBActivity bind = Robolectric.buildActivity(BindZFBActivity.class).setup().get();
         assertEquals("139****9000", text(bind, R.id.etPhone));
@@ -144,7 +144,7 @@ public class FruitShareTest {
     }
 
     @Test
-    public void j62_withdrawTakesTheAmountOffTheBalanceButNotMoreThanItHolds() {
+    public void d_withdrawTakesTheAmountOffTheBalanceButNotMoreThanItHolds() {
         assertTrue(TestApp.login("13800138000", "123456"));
         BindZFBActivity bind = Robolectric.buildActivity(BindZFBActivity.class).setup().get();
         bind.findViewById(R.id.tvGetCode).performClick();
@@ -184,7 +184,7 @@ public class FruitShareTest {
     }
 
     @Test
-    public void j63_fansAreTheUsersRegisteredWithMyInviteCode() {
+    public void e_fansAreTheUsersRegisteredWithMyInviteCode() {
         assertTrue(TestApp.login("13800138000", "123456"));
         FansActivity fans = Robolectric.buildActivity(FansActivity.class).setup().get();
         RecyclerView list = fans.findViewById(R.id.recycler);

@@ -59,7 +59,7 @@ public class ResidenceActivityTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Picks the shop's place on the map screen the form opens (the map screen itself is J9's). */
+    /** Picks the shop's place on the map screen the form opens (LocationActivityTest covers the map screen itself). */
     private static void pickPlace(ResidenceActivity form) {
         form.findViewById(R.id.tvShopAddress).performClick();
         Intent map = shadowOf(form).getNextStartedActivity();
