@@ -193,7 +193,7 @@ public class LocationActivity extends BaseActivity {
         finish();
         break;
       case R.id.ll_location:
-        // The map screen reports back through onActivityResult with request code 666.
+        // The map screen reports back through onActivityResult with its REQUEST_CODE.
         TencentMapActivity.start(LocationActivity.this, "定位当前位置");
         break;
       case R.id.add:
@@ -333,8 +333,8 @@ public class LocationActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
 
     if (RESULT_OK == resultCode) {
-      // 666 is the request code of the map location result.
-      if (requestCode == 666) {
+      // REQUEST_CODE is the map picker's request code for the location result.
+      if (requestCode == TencentMapActivity.REQUEST_CODE) {
 
         // Defaults are used when an extra is missing: longitude 120 and latitude 30.
         double longitude = data.getDoubleExtra("longitude", 120);

@@ -392,9 +392,9 @@ public class ResidenceActivity extends BaseActivity {
                     }
                 }
                 break;
-            // 666 returns a map location; missing coordinates default to 0, and city and province
-            // may be null if not supplied.
-            case 666:
+            // The map picker's REQUEST_CODE returns a map location; missing coordinates default to
+            // 0, and city and province may be null if not supplied.
+            case TencentMapActivity.REQUEST_CODE:
                 if (Activity.RESULT_OK == resultCode) {
                     lng = data.getDoubleExtra("longitude", 0);
                     lat = data.getDoubleExtra("latitude", 0);

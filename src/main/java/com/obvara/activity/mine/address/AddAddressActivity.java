@@ -248,11 +248,11 @@ public class AddAddressActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result with request code 666 is read. It overwrites the coordinates, address
-        // name, detail and province, and refreshes the two text views so the next save reads the
-        // new values.
+        // Only an OK result with the map picker's REQUEST_CODE is read. It overwrites the
+        // coordinates, address name, detail and province, and refreshes the two text views so the
+        // next save reads the new values.
         if (RESULT_OK == resultCode) {
-            if (requestCode == 666) {
+            if (requestCode == TencentMapActivity.REQUEST_CODE) {
                 // If the extras are absent, the defaults given here are stored instead of 0, so
                 // the request builders will send them.
                 longitude = data.getDoubleExtra("longitude", 120d);

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obvara.R;
+import com.obvara.activity.TencentMapActivity;
 import com.obvara.base.BaseActivity;
 import com.obvara.base.BaseContainer;
 import com.obvara.base.BaseFragment;
@@ -173,8 +174,8 @@ public class DistributionModeActivity extends BaseContainer {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 666 is the request code for a location change; other results are ignored.
-        if(RESULT_OK == resultCode && requestCode == 666) {
+        // The map picker's REQUEST_CODE marks a location change; other results are ignored.
+        if(RESULT_OK == resultCode && requestCode == TencentMapActivity.REQUEST_CODE) {
             // Defaults apply only when the extra is absent; note longitude defaults to 120 and
             // latitude to 30.
             double longitude = data.getDoubleExtra("longitude",120);
