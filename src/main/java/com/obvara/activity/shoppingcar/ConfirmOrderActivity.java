@@ -934,30 +934,30 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
                 // This makes sure addressInfo is not null before its coordinates are read below.
                 initAddressIfo();
-                // The first number is the mode for DistributionModeActivity. onActivityResult
-                // reads 11 and 12 as delivery and 10 as self-pickup. A fixed shop, or origin other
-                // than 1, always opens mode 12.
+                // The second argument is the mode for DistributionModeActivity. onActivityResult
+                // reads SEND (11) and SEND_ONLY (12) as delivery and SELF_GET (10) as self-pickup. A
+                // fixed shop, or origin other than 1, always opens SEND_ONLY.
                 if ((null != bean.getShopInfo() && 0 != bean.getShopInfo().getShopid()) || bean.getOrigin() != 1) {
                     if (1 == bean.getOrigin()) {
                         // Shop coordinates are passed only when origin is 1. Otherwise 0,0 is sent
                         // in their place.
-                        DistributionModeActivity.startActivity(mBaseActivity, 12, REQUEST_ADD_ADDRESS, bean.getShopInfo().getLatitude(), bean.getShopInfo().getLongitude(), addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
+                        DistributionModeActivity.startActivity(mBaseActivity, DistributionModeActivity.SEND_ONLY, REQUEST_ADD_ADDRESS, bean.getShopInfo().getLatitude(), bean.getShopInfo().getLongitude(), addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
                     } else {
-                        DistributionModeActivity.startActivity(mBaseActivity, 12, REQUEST_ADD_ADDRESS, 0, 0, addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
+                        DistributionModeActivity.startActivity(mBaseActivity, DistributionModeActivity.SEND_ONLY, REQUEST_ADD_ADDRESS, 0, 0, addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
                     }
                 } else {
                     //多门店
                     if (tvSend.isSelected()) {
                         if (null != bean.getShopInfo() && 0 != bean.getShopInfo().getShopid() && bean.getOrigin() == 1) {
-                            DistributionModeActivity.startActivity(mBaseActivity, 11, REQUEST_ADD_ADDRESS, bean.getShopInfo().getLatitude(), bean.getShopInfo().getLongitude(), addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
+                            DistributionModeActivity.startActivity(mBaseActivity, DistributionModeActivity.SEND, REQUEST_ADD_ADDRESS, bean.getShopInfo().getLatitude(), bean.getShopInfo().getLongitude(), addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
                         } else {
-                            DistributionModeActivity.startActivity(mBaseActivity, 11, REQUEST_ADD_ADDRESS, 0, 0, addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
+                            DistributionModeActivity.startActivity(mBaseActivity, DistributionModeActivity.SEND, REQUEST_ADD_ADDRESS, 0, 0, addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
                         }
                     } else {
                         if (null != bean.getShopInfo() && 0 != bean.getShopInfo().getShopid() && bean.getOrigin() == 1) {
-                            DistributionModeActivity.startActivity(mBaseActivity, 10, REQUEST_ADD_ADDRESS, bean.getShopInfo().getLatitude(), bean.getShopInfo().getLongitude(), addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
+                            DistributionModeActivity.startActivity(mBaseActivity, DistributionModeActivity.SELF_GET, REQUEST_ADD_ADDRESS, bean.getShopInfo().getLatitude(), bean.getShopInfo().getLongitude(), addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
                         } else {
-                            DistributionModeActivity.startActivity(mBaseActivity, 10, REQUEST_ADD_ADDRESS, 0, 0, addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
+                            DistributionModeActivity.startActivity(mBaseActivity, DistributionModeActivity.SELF_GET, REQUEST_ADD_ADDRESS, 0, 0, addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
                         }
                     }
                 }
@@ -966,18 +966,18 @@ public class ConfirmOrderActivity extends BaseActivity {
                 //多门店
                 initAddressIfo();
                 if (null != bean.getShopInfo() && 0 != bean.getShopInfo().getShopid() && bean.getOrigin() == 1) {
-                    DistributionModeActivity.startActivity(mBaseActivity, 11, REQUEST_ADD_ADDRESS, bean.getShopInfo().getLatitude(), bean.getShopInfo().getLongitude(), addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
+                    DistributionModeActivity.startActivity(mBaseActivity, DistributionModeActivity.SEND, REQUEST_ADD_ADDRESS, bean.getShopInfo().getLatitude(), bean.getShopInfo().getLongitude(), addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
                 } else {
-                    DistributionModeActivity.startActivity(mBaseActivity, 11, REQUEST_ADD_ADDRESS, 0, 0, addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
+                    DistributionModeActivity.startActivity(mBaseActivity, DistributionModeActivity.SEND, REQUEST_ADD_ADDRESS, 0, 0, addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
                 }
                 break;
             case R.id.tvSelfGet:
                 //多门店
                 initAddressIfo();
                 if (null != bean.getShopInfo() && 0 != bean.getShopInfo().getShopid() && bean.getOrigin() == 1) {
-                    DistributionModeActivity.startActivity(mBaseActivity, 10, REQUEST_ADD_ADDRESS, bean.getShopInfo().getLatitude(), bean.getShopInfo().getLongitude(), addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
+                    DistributionModeActivity.startActivity(mBaseActivity, DistributionModeActivity.SELF_GET, REQUEST_ADD_ADDRESS, bean.getShopInfo().getLatitude(), bean.getShopInfo().getLongitude(), addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
                 } else {
-                    DistributionModeActivity.startActivity(mBaseActivity, 10, REQUEST_ADD_ADDRESS, 0, 0, addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
+                    DistributionModeActivity.startActivity(mBaseActivity, DistributionModeActivity.SELF_GET, REQUEST_ADD_ADDRESS, 0, 0, addressInfo.getLatitude(), addressInfo.getLongitude(), addressInfo.getAddress(), goodsjson, tryEatType);
                 }
                 break;
             case R.id.ll_invoice://发票
@@ -1166,7 +1166,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // The mode code comes back as an int extra: 11 or 12 means delivery, 10 means
                 // self-pickup. Any other value leaves the pickup and delivery buttons unchanged.
                 long type = data.getIntExtra("type", 0);
-                if (type == 11 || type == 12) {//送货地址
+                if (type == DistributionModeActivity.SEND || type == DistributionModeActivity.SEND_ONLY) {//送货地址
                     tvSend.setBackgroundResource(R.drawable.corners_solide_77c110_c5);
                     tvSend.setSelected(true);
                     tvSelfGet.setBackgroundResource(R.drawable.corners_solide_666666_c5);
@@ -1181,7 +1181,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         orderType = 1;
                         tvOrderType.setText("抢单模式");
                     }
-                } else if (type == 10) {//自提地址
+                } else if (type == DistributionModeActivity.SELF_GET) {//自提地址
                     tvSend.setBackgroundResource(R.drawable.corners_solide_666666_c5);
                     tvSend.setSelected(false);
                     tvSelfGet.setBackgroundResource(R.drawable.corners_solide_77c110_c5);

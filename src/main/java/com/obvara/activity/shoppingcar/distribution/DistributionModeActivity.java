@@ -83,7 +83,7 @@ public class DistributionModeActivity extends BaseContainer {
             setTvState(mTvStorePick);
             mCurrentFragment = new StorePickFragment();
             setFm(mCurrentFragment, "门店自提");
-        }else if(type==12){
+        }else if(type==SEND_ONLY){
             frameSendSelfGet.setVisibility(View.GONE);
             setFm(new DistributionFragment(),"配送上门");
         }

@@ -107,7 +107,7 @@ public class StorePickFragment extends BaseFragment {
     private void chooseAddress(int position) {
         mBaseActivity.setResult(Activity.RESULT_OK,
                 new Intent().putExtra("addressid", -1L)
-                        .putExtra("type", 10)
+                        .putExtra("type", DistributionModeActivity.SELF_GET)
                         .putExtra("name", mList.get(position).getName())
                         .putExtra("longitude", mList.get(position).getLongitude() + "")
                         .putExtra("latitude", mList.get(position).getLatitude() + "")
