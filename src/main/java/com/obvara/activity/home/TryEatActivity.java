@@ -230,7 +230,7 @@ public class TryEatActivity extends BaseActivity {
             // TryEatPayResultEvent.
             startActivity(new Intent(this, PayActivity.class)
                     .putExtra("price", "1")
-                    .putExtra("orderType", 1));
+                    .putExtra("orderType", PayActivity.ORDER_TYPE_TRY_EAT));
         }
     }
 

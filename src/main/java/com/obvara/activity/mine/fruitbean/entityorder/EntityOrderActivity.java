@@ -298,7 +298,7 @@ public class EntityOrderActivity extends BaseActivity {
 
         String addressid = String.valueOf(addressInfo.getAddressid());
         Intent intent = new Intent(mBaseActivity, PayActivity.class);
-        intent.putExtra("orderType", 2);
+        intent.putExtra("orderType", PayActivity.ORDER_TYPE_ENTITY);
         intent.putExtra("addressid", addressid);
         intent.putExtra("goods_id", goods_id);
         intent.putExtra("sendprice", String.valueOf(acceptPrice));//送货费
