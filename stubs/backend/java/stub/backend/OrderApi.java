@@ -12,7 +12,6 @@ import stub.backend.State.Goods;
 import stub.backend.State.User;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -25,7 +24,6 @@ import static stub.backend.State.map;
 import static stub.backend.State.num;
 
 final class OrderApi {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private final State st;
 
     OrderApi(Backend b) {
@@ -34,7 +32,7 @@ final class OrderApi {
         for (JsonElement e : st.seed.getAsJsonArray("seedOrders")) {
             Map<String, Object> o = Backend.GSON.fromJson(e, new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
             long ago = (long) num(o, "minutesAgo");
-            o.put("addtime_str", LocalDateTime.now().minusMinutes(ago).format(TIME));
+            o.put("addtime_str", LocalDateTime.now().minusMinutes(ago).format(State.RECORD_TIME));
             if (o.containsKey("payMinutes"))
                 o.put("paydeadline", System.currentTimeMillis() + (long) (num(o, "payMinutes") * 60_000) - ago * 60_000);
             st.users.stream().filter(u -> u.id == (long) num(o, "userid")).findFirst().ifPresent(u -> u.orders.add(o));

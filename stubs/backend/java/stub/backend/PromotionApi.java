@@ -18,7 +18,6 @@ import static stub.backend.Backend.fail;
 import static stub.backend.State.map;
 
 final class PromotionApi {
-    static final String TIME = "yyyy-MM-dd HH:mm";
     private final State st;
 
     PromotionApi(Backend b) {

@@ -214,7 +214,7 @@ final class State {
         User u = new User();
         u.id = users.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
         u.phone = phone;
-        u.registerTime = u.lastOnlineTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern(PromotionApi.TIME));
+        u.registerTime = u.lastOnlineTime = LocalDateTime.now().format(RECORD_TIME);
         u.nickname = phone.substring(0, 3) + "****" + phone.substring(7);
         do u.invite_code = String.format("%06X", rnd.nextInt(0x1000000));
         while (users.stream().anyMatch(x -> u.invite_code.equals(x.invite_code)));
@@ -223,7 +223,7 @@ final class State {
     }
 
     String newToken(User u) {
-        u.lastOnlineTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern(PromotionApi.TIME));
+        u.lastOnlineTime = LocalDateTime.now().format(RECORD_TIME);
         return u.token = UUID.randomUUID().toString().replace("-", "");
     }
 
