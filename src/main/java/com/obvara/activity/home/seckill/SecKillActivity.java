@@ -177,14 +177,14 @@ public class SecKillActivity extends BaseActivity {
                                     // least one goods item; otherwise tab2 is shown, even when it
                                     // is empty too.
                                     if (mList1 != null) {
-                                        boolean tab1Empty = false;
+                                        boolean tab1HasGoods = false;
                                         for (int i = 0; i < mList1.size(); i++) {
                                             if (mList1.get(i).getGoodsList() != null && mList1.get(i).getGoodsList().size() > 0) {
-                                                tab1Empty = true;
+                                                tab1HasGoods = true;
                                                 break;
                                             }
                                         }
-                                        if (tab1Empty) {
+                                        if (tab1HasGoods) {
                                             // tab1显示
                                             setTabStyle(tab1);
                                         } else {
