@@ -19,7 +19,7 @@ public class TryEatDialog extends BaseDialog {
     private LinearLayout llJoin;
     private LinearLayout llNoJoin;
     private ImageView ivJoin;
-    private ImageView ivN0Join;
+    private ImageView ivNoJoin;
     private ImageView ivCancle;
 
     public TryEatDialog(Context context) {
@@ -35,7 +35,7 @@ public class TryEatDialog extends BaseDialog {
     protected void findViews() {
         ivCancle = (ImageView) findViewById(R.id.iv_cancle);
         ivJoin = (ImageView) findViewById(R.id.iv_join);
-        ivN0Join = (ImageView) findViewById(R.id.iv_no_join);
+        ivNoJoin = (ImageView) findViewById(R.id.iv_no_join);
         llJoin = (LinearLayout) findViewById(R.id.ll_join);
         llNoJoin = (LinearLayout) findViewById(R.id.ll_no_join);
         llJoin.setOnClickListener(new View.OnClickListener() {
@@ -72,9 +72,9 @@ public class TryEatDialog extends BaseDialog {
         show();
         if (isJoin == 1){
             ivJoin.setImageResource(R.mipmap.icon_car_selector_check);
-            ivN0Join.setImageResource(R.mipmap.icon_car_select_normal);
+            ivNoJoin.setImageResource(R.mipmap.icon_car_select_normal);
         }else if ( 2 ==isJoin){
-            ivN0Join.setImageResource(R.mipmap.icon_car_selector_check);
+            ivNoJoin.setImageResource(R.mipmap.icon_car_selector_check);
             ivJoin.setImageResource(R.mipmap.icon_car_select_normal);
         }
 
