@@ -30,7 +30,7 @@ public class DeliverTimeDialog extends BaseDialog {
     private RecyclerView recyclerview;
     private DeliverTimeAdapter adapter;
     private TextView tvDialogTitle;
-    private List<TimeBean> todatyData = new ArrayList<>();
+    private List<TimeBean> todayData = new ArrayList<>();
     private List<TimeBean> tomorrowData = new ArrayList<>();
     private OnOkClickListener onOkClickListener;
     /**
@@ -55,7 +55,7 @@ public class DeliverTimeDialog extends BaseDialog {
         tvDialogTitle = (TextView) findViewById(R.id.tvDialogTitle);
         recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
 
-        adapter = new DeliverTimeAdapter(R.layout.item_deliver_time, todatyData);
+        adapter = new DeliverTimeAdapter(R.layout.item_deliver_time, todayData);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -64,7 +64,7 @@ public class DeliverTimeDialog extends BaseDialog {
                     // The position indexes the list of the tab now shown. Any type other than 1
                     // reads from the tomorrow list.
                     if (type == 1) {
-                        onOkClickListener.onClick(type, todatyData.get(position).getTime_str());
+                        onOkClickListener.onClick(type, todayData.get(position).getTime_str());
                     } else {
                         onOkClickListener.onClick(type, tomorrowData.get(position).getTime_str());
                     }
@@ -91,7 +91,7 @@ public class DeliverTimeDialog extends BaseDialog {
                 // Tapping the tab already shown does nothing, so its list is not reloaded.
                 if(type != 1){
                     type = 1;
-                    adapter.setNewData(todatyData);
+                    adapter.setNewData(todayData);
                     adapter.notifyDataSetChanged();
                     tvToday.setBackgroundResource(R.color.white);
                     tvTomorrow.setBackgroundResource(R.color.color_f5f5f5);
@@ -136,12 +136,12 @@ public class DeliverTimeDialog extends BaseDialog {
      * showCheck marks only its match.
      */
     public void setTodayData(List<TimeBean> data) {
-        this.todatyData.clear();
+        this.todayData.clear();
         if (data != null) {
-            this.todatyData.addAll(data);
+            this.todayData.addAll(data);
         }
 
-        for (TimeBean bean : todatyData){
+        for (TimeBean bean : todayData){
             bean.setCheck(false);
         }
     }
@@ -171,14 +171,14 @@ public class DeliverTimeDialog extends BaseDialog {
             if(type == 1){
                 tvToday.setBackgroundResource(R.color.white);
                 tvTomorrow.setBackgroundResource(R.color.color_f5f5f5);
-                for(TimeBean bean : todatyData){
+                for(TimeBean bean : todayData){
                     // TextUtils.equals treats two nulls as equal. Only the shown tab's list is
                     // marked; the other tab keeps its flags.
                     if(TextUtils.equals(bean.getTime_str(),timeStr)){
                         bean.setCheck(true);
                     }
                 }
-                adapter.setNewData(todatyData);
+                adapter.setNewData(todayData);
                 adapter.notifyDataSetChanged();
             }else {
                 tvTomorrow.setBackgroundResource(R.color.white);
