@@ -131,7 +131,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private String couponid, invoiceCompany, invoiceNumber;
     private double couponPrice;
     private int timetype = 1;//1今日2明日
-    private String timetString = "";
+    private String timeString = "";
     private List<CouponBean> couponList;
     private List<GoodsListBean> goodsListBeans = new ArrayList<>();
     private List<ExchangePurchaseBean.CouponListBean> mExchangePurchaseBeans = new ArrayList<>();
@@ -898,21 +898,21 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (bean == null) {
                     return;
                 }
-                String tite = "";
+                String title = "";
                 if (tvSelfGet.isSelected()) {
-                    tite = "请选择自提时间";
+                    title = "请选择自提时间";
                 } else {
-                    tite = "请选择送达时间";
+                    title = "请选择送达时间";
                 }
                 DeliverTimeDialog timeDialog = new DeliverTimeDialog(mBaseActivity);
                 timeDialog.setTodayData(bean.getTodayList());
-                timeDialog.setTitle(tite);
+                timeDialog.setTitle(title);
                 timeDialog.setTomorrowData(bean.getTommorwList());
                 timeDialog.setOnOkClickListener(new DeliverTimeDialog.OnOkClickListener() {
                     @Override
                     public void onClick(int type, String time) {
                         timetype = type;
-                        timetString = time;
+                        timeString = time;
                         // Type 1 is today. Any other value is tomorrow, so the date shown is the
                         // current date plus one day. For example, a time picked for type 2 on the
                         // 5th shows the 6th.
@@ -922,10 +922,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                         } else {
                             c.add(Calendar.DAY_OF_MONTH, 1);
                         }
-                        tvTime.setText(format.format(c.getTime()) + " " + timetString);
+                        tvTime.setText(format.format(c.getTime()) + " " + timeString);
                     }
                 });
-                timeDialog.showCheck(timetype, timetString);
+                timeDialog.showCheck(timetype, timeString);
                 break;
             case R.id.ll_info://地址
             case R.id.rl_add_info:
