@@ -53,8 +53,8 @@ public class AcceptRangeDialog extends BaseDialog {
 	@Override
 	protected void findViews() {
 
-		ivCancle = (ImageView) findViewById(R.id.iv_cancle);
-		recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+		ivCancle = findViewById(R.id.iv_cancle);
+		recyclerview = findViewById(R.id.recyclerview);
 
 		// The adapter is built over this dialog's own list, so setData contents reach the screen
 		// once showCheck calls setNewData.

@@ -49,11 +49,11 @@ public class DeliverTimeDialog extends BaseDialog {
 
     @Override
     protected void findViews() {
-        ivCancle = (ImageView) findViewById(R.id.iv_cancle);
-        tvToday = (TextView) findViewById(R.id.tv_today);
-        tvTomorrow = (TextView) findViewById(R.id.tv_tomorrow);
-        tvDialogTitle = (TextView) findViewById(R.id.tvDialogTitle);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        ivCancle = findViewById(R.id.iv_cancle);
+        tvToday = findViewById(R.id.tv_today);
+        tvTomorrow = findViewById(R.id.tv_tomorrow);
+        tvDialogTitle = findViewById(R.id.tvDialogTitle);
+        recyclerview = findViewById(R.id.recyclerview);
 
         adapter = new DeliverTimeAdapter(R.layout.item_deliver_time, todayData);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -93,9 +93,9 @@ public class PhotoDialog extends Dialog {
     }
 
     private void initViews() {
-        tvFromMobilePhone = (TextView) findViewById(R.id.dialog_bottom_from_mobile_phone);
-        tvTakePicture = (TextView) findViewById(R.id.dialog_bottom_take_picture);
-        tvCancel = (TextView) findViewById(R.id.dialog_bottom_cancel);
+        tvFromMobilePhone = findViewById(R.id.dialog_bottom_from_mobile_phone);
+        tvTakePicture = findViewById(R.id.dialog_bottom_take_picture);
+        tvCancel = findViewById(R.id.dialog_bottom_cancel);
     }
 
     private void initEvents() {

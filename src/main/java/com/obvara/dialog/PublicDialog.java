@@ -55,9 +55,9 @@ public class PublicDialog extends Dialog {
     }
 
     private void initViews() {
-        tvContent = (TextView) findViewById(R.id.content);
-        tvCancel = (TextView) findViewById(R.id.cancel);
-        tvSure = (TextView) findViewById(R.id.sure);
+        tvContent = findViewById(R.id.content);
+        tvCancel = findViewById(R.id.cancel);
+        tvSure = findViewById(R.id.sure);
     }
 
     private void initData() {

@@ -27,8 +27,8 @@ public class ShoppingCarPriceInfoDialog extends BaseDialog {
 
     @Override
     protected void findViews() {
-        ivCancle = (ImageView)findViewById(R.id.iv_cancle);
-        tvContent = (TextView)findViewById(R.id.tv_content);
+        ivCancle = findViewById(R.id.iv_cancle);
+        tvContent = findViewById(R.id.tv_content);
         ivCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,11 +33,11 @@ public class TryEatDialog extends BaseDialog {
 
     @Override
     protected void findViews() {
-        ivCancle = (ImageView) findViewById(R.id.iv_cancle);
-        ivJoin = (ImageView) findViewById(R.id.iv_join);
-        ivNoJoin = (ImageView) findViewById(R.id.iv_no_join);
-        llJoin = (LinearLayout) findViewById(R.id.ll_join);
-        llNoJoin = (LinearLayout) findViewById(R.id.ll_no_join);
+        ivCancle = findViewById(R.id.iv_cancle);
+        ivJoin = findViewById(R.id.iv_join);
+        ivNoJoin = findViewById(R.id.iv_no_join);
+        llJoin = findViewById(R.id.ll_join);
+        llNoJoin = findViewById(R.id.ll_no_join);
         llJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -254,7 +254,7 @@ public class ShoppingCarFragment extends BaseFragment {
                 editShoppingInfo(-1);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) viewFooter.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = viewFooter.findViewById(R.id.recyclerview);
         mShopCaFooterAdapter = new ShopCarFooterAdapter(R.layout.item_shop_car_footer_list, mShopCaFooterList);
         mShopCaFooterAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

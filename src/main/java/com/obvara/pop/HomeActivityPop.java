@@ -52,7 +52,7 @@ public class HomeActivityPop extends BasePopupWindow {
                 dismiss();
             }
         });
-        banner = (ConvenientBanner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         // With a single page, looping would let the banner wrap onto the same page, so it is
         // disabled.
         if(bannerList.size()==1)
@@ -99,7 +99,7 @@ public class HomeActivityPop extends BasePopupWindow {
         // Auto-turning every 3000 ms only makes sense with two or more pages.
         if(bannerList.size()>1)
             banner.startTurning(3000);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // The adapter shares bannerList with the banner, so the check flags set on page change
         // drive the dot styling directly.
         recyclerView.setAdapter(adapter = new BaseQuickAdapter<NewHomeData.BannerBean, BaseViewHolder>(R.layout.item_activity_point,bannerList) {

@@ -67,7 +67,7 @@ public class HomeCouponPop extends BasePopupWindow {
                 getCoupon();
             }
         });
-        banner = (ConvenientBanner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         // Looping is always off here, regardless of page count, and no auto-turning is started.
         banner.setCanLoop(false);
         banner.setPages(new CBViewHolderCreator() {
@@ -99,7 +99,7 @@ public class HomeCouponPop extends BasePopupWindow {
                 getCoupon();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setAdapter(adapter = new BaseQuickAdapter<HomeCouponBean, BaseViewHolder>(R.layout.item_activity_point,bannerList) {
             @Override
             protected void convert(BaseViewHolder helper, HomeCouponBean item) {

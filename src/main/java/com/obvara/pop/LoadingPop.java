@@ -24,8 +24,8 @@ public class LoadingPop extends BasePopupWindow {
         super(context);
         setOutSideDismiss(false);
         setBackgroundColor(context.getResources().getColor(R.color.transparent));
-        mImageView = (ImageView) findViewById(R.id.loading_image);
-        mText = (TextView) findViewById(R.id.load_text);
+        mImageView = findViewById(R.id.loading_image);
+        mText = findViewById(R.id.load_text);
         // Text starts empty; setText can change it later.
         mText.setText(text);
     }

@@ -21,8 +21,8 @@ public class MessagePop extends BasePopupWindow {
     public MessagePop(Context context) {
         super(context);
         setPopupGravity(Gravity.CENTER);
-        tvContent = (TextView) findViewById(R.id.tvContent);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvContent = findViewById(R.id.tvContent);
+        tvTitle = findViewById(R.id.tvTitle);
         findViewById(R.id.tvYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

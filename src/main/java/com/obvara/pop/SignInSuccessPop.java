@@ -29,9 +29,9 @@ public class SignInSuccessPop extends BasePopupWindow {
     }
 
     private void initView() {
-        tvPoints = (TextView) findViewById(R.id.points);
-        tvSign = (TextView) findViewById(R.id.tvSign);
-        ivClose = (ImageView) findViewById(R.id.close);
+        tvPoints = findViewById(R.id.points);
+        tvSign = findViewById(R.id.tvSign);
+        ivClose = findViewById(R.id.close);
     }
 
     /**

@@ -27,9 +27,9 @@ public class TimePopWin extends BasePopupWindow {
         maxYear = Integer.parseInt(ymd[0]);
         maxMonth = Integer.parseInt(ymd[1]);
         maxDay = Integer.parseInt(ymd[2]);
-        npYear = (NumberPicker) findViewById(R.id.npYear);
-        npMonth = (NumberPicker) findViewById(R.id.npMonth);
-        npDay = (NumberPicker) findViewById(R.id.npDay);
+        npYear = findViewById(R.id.npYear);
+        npMonth = findViewById(R.id.npMonth);
+        npDay = findViewById(R.id.npDay);
         npYear.setMinValue(1970);
         npYear.setMaxValue(maxYear);
         npYear.setValue(maxYear);

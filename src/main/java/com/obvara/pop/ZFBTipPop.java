@@ -19,7 +19,7 @@ public class ZFBTipPop extends BasePopupWindow {
         super(context);
         setPopupGravity(Gravity.CENTER);
         ((TextView) findViewById(R.id.tv_content)).setText("您还未绑定支付宝账号，请先绑定后再提现");
-        TextView tvOk = (TextView) findViewById(R.id.tv_ok);
+        TextView tvOk = findViewById(R.id.tv_ok);
         tvOk.setText("去绑定");
         tvOk.setOnClickListener(v -> {
             dismiss();

@@ -101,7 +101,7 @@ public class OptimizationActivityDetailActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         initCustomToolbar("活动详情");
-        CustomToolbar customToolbar = (CustomToolbar) findViewById(R.id.customtoolbar);
+        CustomToolbar customToolbar = findViewById(R.id.customtoolbar);
         customToolbar.setMainTitleRightDrawable(R.mipmap.icon_share);
         customToolbar.setRightViewOnClickListener(new View.OnClickListener(){
             @Override

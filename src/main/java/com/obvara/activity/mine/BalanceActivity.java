@@ -297,8 +297,8 @@ public class BalanceActivity extends BaseActivity {
             }
         });
         // These lookups run after the listeners above have already used btnRecharge.
-        btnRecharge = (Button) findViewById(R.id.btnRecharge);
-        mIvArrow = (ImageView) findViewById(R.id.mIvArrow);
+        btnRecharge = findViewById(R.id.btnRecharge);
+        mIvArrow = findViewById(R.id.mIvArrow);
 
         tvSend.setVisibility(View.INVISIBLE);
         llCustom.setVisibility(View.GONE);//隐藏自定义金额

@@ -138,7 +138,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
 
         CalendarViewHolder(@NonNull View itemView) {
             super(itemView);
-            dateItem = (DateItemView) itemView.findViewById(R.id.itemView);
+            dateItem = itemView.findViewById(R.id.itemView);
 
         }
 

@@ -21,7 +21,7 @@ public class SettleInPop extends BasePopupWindow {
         super(context);
         setPopupGravity(Gravity.CENTER);
         // Found here because super has already inflated the layout from onCreateContentView.
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
         findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

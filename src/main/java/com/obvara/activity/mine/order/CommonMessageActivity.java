@@ -50,7 +50,7 @@ public class CommonMessageActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        TextView tvMessage = (TextView) findViewById(R.id.tv_content);
+        TextView tvMessage = findViewById(R.id.tv_content);
         // Makes long text scroll inside the TextView, since the window only wraps its content.
         tvMessage.setMovementMethod(ScrollingMovementMethod.getInstance());
         // A missing extra shows as empty text.

@@ -45,7 +45,7 @@ public class CityPickPop extends BasePopupWindow {
     public CityPickPop(Context context) {
         super(context);
         String located = Constants.getCity();
-        TextView tvLocation = (TextView) findViewById(R.id.tvLocation);
+        TextView tvLocation = findViewById(R.id.tvLocation);
         tvLocation.setText("当前定位: " + TextUtil.nullToStr(located));
         tvLocation.setOnClickListener(v -> {
             if (TextUtils.isEmpty(located)) return;
@@ -68,7 +68,7 @@ public class CityPickPop extends BasePopupWindow {
             if (onPickListener != null) onPickListener.onPick(position, cities.get(position));
             dismiss();
         });
-        RecyclerView rvCity = (RecyclerView) findViewById(R.id.rvCity);
+        RecyclerView rvCity = findViewById(R.id.rvCity);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         rvCity.setLayoutManager(manager);
         rvCity.setAdapter(adapter);

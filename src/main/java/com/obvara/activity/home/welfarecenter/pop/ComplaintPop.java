@@ -22,7 +22,7 @@ public class ComplaintPop extends BasePopupWindow {
     public ComplaintPop(Context context) {
         super(context);
         setPopupGravity(Gravity.CENTER);
-        etContent = (EditText) findViewById(R.id.etContent);
+        etContent = findViewById(R.id.etContent);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
             @Override

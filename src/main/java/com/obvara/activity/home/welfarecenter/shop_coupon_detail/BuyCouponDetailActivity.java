@@ -105,7 +105,7 @@ public class BuyCouponDetailActivity extends BaseActivity {
         // The left and right title areas set up here are clicked through R.id.lt_main_title_left
         // and lt_main_title_right, which onViewClicked handles as back and "open
         // MyWelfareActivity".
-        CustomToolbar cb = (CustomToolbar) findViewById(R.id.customtoolbar);
+        CustomToolbar cb = findViewById(R.id.customtoolbar);
         cb.setMainTitleLeftDrawable(R.mipmap.icon_back);
         cb.setMainTitleRightForTopDrawable(R.mipmap.icon_user_green);
         // ARGB colour literal: the leading FF makes it fully opaque.

@@ -82,7 +82,7 @@ public class SearchCouponPop extends BasePopupWindow implements TextWatcher, Vie
     }
 
     private void initViews() {
-        CustomToolbar customtoolbar = (CustomToolbar) findViewById(R.id.customtoolbar);
+        CustomToolbar customtoolbar = findViewById(R.id.customtoolbar);
         customtoolbar.setLeftViewOnClickListener(this);
         customtoolbar.setMainTitleLeftDrawable(R.mipmap.icon_back);
         customtoolbar.setMainTitleRightForTopDrawable(R.mipmap.icon_user_green);
@@ -93,7 +93,7 @@ public class SearchCouponPop extends BasePopupWindow implements TextWatcher, Vie
         customtoolbar.setRightViewOnClickListener(this);
 
 
-        RecyclerView recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerview = findViewById(R.id.recyclerview);
         // The adapter shares mList by reference, so the callbacks below change mList and then
         // notify rather than handing over a new list.
         mAdapter = new BaseQuickAdapter<SearchCouponBean.CouponlistBean, BaseViewHolder>(R.layout.item_search_coupon_layout, mList) {
@@ -172,15 +172,15 @@ public class SearchCouponPop extends BasePopupWindow implements TextWatcher, Vie
 
         recyclerview.setAdapter(mAdapter);
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        smartRefresh = (SmartRefreshLayout) findViewById(R.id.smartRefresh);
+        smartRefresh = findViewById(R.id.smartRefresh);
         // Inflated without a parent, so it is attached only when a search returns no results.
         mEmptyView = LayoutInflater.from(getContext()).inflate(R.layout.search_coupon_empty_view, null);
 
-        etSearch = (EditText) findViewById(R.id.etSearch);
+        etSearch = findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(this);
         // Opens the keyboard on etSearch as soon as the popup appears.
         setAutoShowInputMethod(etSearch, true);
-        tvClearAll = (TextView) findViewById(R.id.tvClearAll);
+        tvClearAll = findViewById(R.id.tvClearAll);
         tvClearAll.setOnClickListener(this);
         findViewById(R.id.tvSearch).setOnClickListener(this);
     }
