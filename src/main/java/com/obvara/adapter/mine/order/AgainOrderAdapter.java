@@ -26,7 +26,7 @@ public class AgainOrderAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, GoodsListBean item) {
         ImageView iv_check = helper.getView(R.id.iv_check);
-        ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
+        ImageView iv_image = helper.getView(R.id.iv_image);
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_price = helper.getView(R.id.tv_price);
         TextView tv_number = helper.getView(R.id.tv_number);

@@ -35,8 +35,8 @@ public class OrderAddPhotoAdapter extends BaseQuickAdapter<CommonBean, BaseViewH
         } else {
             helper.itemView.setVisibility(View.VISIBLE);
         }
-        ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
-        ImageView iv_delete = (ImageView) helper.getView(R.id.iv_delete);
+        ImageView iv_image = helper.getView(R.id.iv_image);
+        ImageView iv_delete = helper.getView(R.id.iv_delete);
 
         if (item.equals(commonBean)){
             iv_delete.setVisibility(View.GONE);

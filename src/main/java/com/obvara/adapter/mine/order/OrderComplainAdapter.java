@@ -41,7 +41,7 @@ public class OrderComplainAdapter extends BaseQuickAdapter<OrderListBean, BaseVi
         // Hidden by default and shown only for complaint states that can be cancelled, so recycled
         // rows do not keep the button.
         tv_control2.setVisibility(View.GONE);
-        LinearLayout llContent = (LinearLayout) helper.getView(R.id.llContent);
+        LinearLayout llContent = helper.getView(R.id.llContent);
         TextView tvSendType = helper.getView(R.id.tvSendType);
         if (item.getRider_type() == 1) {
             tvSendType.setVisibility(View.VISIBLE);
