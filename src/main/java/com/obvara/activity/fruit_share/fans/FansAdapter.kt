@@ -1,7 +1,6 @@
 package com.obvara.activity.fruit_share.fans
 
 import android.text.TextUtils
-import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -19,11 +18,11 @@ class FansAdapter(mList: List<Promotion>) : BaseQuickAdapter<Promotion, BaseView
         if (TextUtils.isEmpty(item.headImg)) {
             Glide.with(mContext)
                     .load(R.mipmap.icon_default_image)
-                    .into(holder.getView<View>(R.id.ivHead) as ImageView)
+                    .into(holder.getView<ImageView>(R.id.ivHead))
         } else {
             Glide.with(mContext)
                     .load(item.headImg)
-                    .into(holder.getView<View>(R.id.ivHead) as ImageView)
+                    .into(holder.getView<ImageView>(R.id.ivHead))
         }
 
         // The phone is passed through CheckPhoneUtil.desPhone before display, and the seven-day
