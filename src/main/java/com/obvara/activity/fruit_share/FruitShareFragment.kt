@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Message
-import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -280,7 +279,7 @@ class FruitShareFragment : BaseFragment() {
     private fun shareGoods(bean: Promotion) {
         // Sharing waits for the goods image to load as a Bitmap. If the load fails, nothing is
         // shared.
-        Glide.with(mBaseActivity as FragmentActivity).asBitmap().load(bean.goodsImg).into(object :
+        Glide.with(mBaseActivity).asBitmap().load(bean.goodsImg).into(object :
             SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 ShareUtil(mBaseActivity).shareApplets(
@@ -546,10 +545,10 @@ class FruitShareFragment : BaseFragment() {
                                     bannerList.addAll(bean.bannerList)
                                     initBanner()
                                     if (TextUtils.isEmpty(bean.headImg)) {
-                                        Glide.with(mBaseActivity as FragmentActivity).load(R.mipmap.icon_default_image)
+                                        Glide.with(mBaseActivity).load(R.mipmap.icon_default_image)
                                             .into(ivPic)
                                     } else {
-                                        Glide.with(mBaseActivity as FragmentActivity).load(bean.headImg).into(ivPic)
+                                        Glide.with(mBaseActivity).load(bean.headImg).into(ivPic)
                                     }
                                 } else {
                                     // A null parse result, a parse exception, a server error or a
@@ -584,7 +583,7 @@ class FruitShareFragment : BaseFragment() {
         tvTodayEstimatePrice.text = "0"
         tvMonthEstimatePrice.text = "0"
         banner.visibility = View.GONE
-        Glide.with(mBaseActivity as FragmentActivity).load(R.mipmap.icon_default_image).into(ivPic)
+        Glide.with(mBaseActivity).load(R.mipmap.icon_default_image).into(ivPic)
     }
 
     /**
