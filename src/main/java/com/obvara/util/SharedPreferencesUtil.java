@@ -44,15 +44,13 @@ public class SharedPreferencesUtil {
 
 
     public static String getStringData(Context context, String key) {
-        String value = context.getSharedPreferences("Fruit",
+        return context.getSharedPreferences("Fruit",
                 Context.MODE_PRIVATE).getString(key, "");
-        return value;
     }
 
     public static int getIntData(Context context, String key) {
-        int value = context.getSharedPreferences("Fruit",
+        return context.getSharedPreferences("Fruit",
                 Context.MODE_PRIVATE).getInt(key, 0);
-        return value;
     }
 
     public static double getDoubleData(Context context, String key) {
@@ -71,9 +69,8 @@ public class SharedPreferencesUtil {
 
 
     public static boolean getBooleanData(Context context, String key) {
-        boolean value = context.getSharedPreferences("Fruit",
+        return context.getSharedPreferences("Fruit",
                 Context.MODE_PRIVATE).getBoolean(key, false);
-        return value;
     }
 
 
