@@ -128,13 +128,10 @@ public class CommonUtils {
                                 .addQueryParameter("nonce_str", UUID.randomUUID().toString())
                                 .build();
 
-                        Request.Builder requestBuilder = original.newBuilder().url(url);
-                        Request request = requestBuilder.build();
-                        return chain.proceed(request);
+                        return chain.proceed(original.newBuilder().url(url).build());
                     }
                 });
-                OkHttpClient okHttpClient = builder.build();
-                return okHttpClient;
+                return builder.build();
             } catch (Exception e) {
                 // A failure here would surface from the holder's static initializer on the first
                 // getRetrofit call.
