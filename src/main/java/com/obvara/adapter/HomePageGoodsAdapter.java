@@ -31,8 +31,7 @@ public class HomePageGoodsAdapter extends RecyclerView.Adapter<HomePageGoodsAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.item_home_recommend, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
