@@ -166,13 +166,14 @@ public class ConfirmOrderActivity extends BaseActivity {
         if (bean == null || TextUtils.isEmpty(goodsjson)) {
             CommonUtils.showErrorToast(mBaseActivity, "请选择商品");
             finish();
+            return;
         }
         SharedPreferencesUtil.saveData(mBaseActivity, "pay_origin", bean.getOrigin());
     }
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-
+        if (bean == null) return;
         couponList = new ArrayList<>();
         couponList.addAll(bean.getCouponList());
 
@@ -232,6 +233,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     @Override
     public void requestOnCreate() {
+        if (bean == null) return;
         showDetailInfo();
     }
 
@@ -625,8 +627,8 @@ public class ConfirmOrderActivity extends BaseActivity {
             Intent intent = new Intent(mBaseActivity, PayActivity.class);
             intent.putExtra("addressid", addressId);
 
-            // Checked exchange items are both added to the price and appended to goodsjson as type
-            // 2 with count 1. The price must stay in step with setAllPrice's loop.
+            // Checked exchange items are both added to the price and appended to the goods sent on
+            // as type 2 with count 1. The price must stay in step with setAllPrice's loop.
             double priceUserCoupon = 0;
             List<SuperValueBean> superValueBeans = new ArrayList<>();
             for (int i = 0; i < mExchangePurchaseBeans.size(); i++) {
@@ -637,6 +639,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     priceUserCoupon += itemInfo.getPrice();
                 }
             }
+            String orderGoodsJson = goodsjson;
             if (!superValueBeans.isEmpty()) {
                 //把换购商品拼接到商品json数组末尾
                 String superValueJson = (SingleGson.getGson().toJson(superValueBeans));
@@ -644,13 +647,13 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // goodsjson and the opening bracket of the exchange array are dropped, and a comma
                 // goes between them. For example, "[{g1}]" and "[{e1},{e2}]" become
                 // "[{g1},{e1},{e2}]". This relies on both strings being arrays that start with "["
-                // and end with "]". The joined result is written back to the goodsjson field, and
-                // that field is also passed to PayActivity.
-                goodsjson = goodsjson.substring(0, goodsjson.length() - 1) + ","
+                // and end with "]". Only PayActivity gets the joined result; the goodsjson field
+                // keeps the cart's goods, so submitting again does not add the items twice.
+                orderGoodsJson = goodsjson.substring(0, goodsjson.length() - 1) + ","
                         + superValueJson.substring(1, superValueJson.length());
             }
 
-            intent.putExtra("goodsjson", goodsjson);
+            intent.putExtra("goodsjson", orderGoodsJson);
             if (!TextUtils.isEmpty(send_time)) {
                 intent.putExtra("send_time", send_time);
             }
@@ -1195,7 +1198,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     }
                     // Both lines read the "shopid" extra, first as a string and then as a long. A
                     // missing long gives "0".
-                    invoiceCompany = data.getStringExtra("shopid");//门店id
+                    shopid = data.getStringExtra("shopid");//门店id
                     shopid = "" + data.getLongExtra("shopid", 0);//门店id
                 }
                 // An addressid of 0 means no address came back, so the address view and

@@ -110,7 +110,7 @@ public class ConfirmOrderActivityTest {
         assertEquals("6.0", pay.getStringExtra("sendprice"));
     }
 
-    private static Intent invoice(ConfirmOrderActivity c, boolean company, String name, String number) {
+    static Intent invoice(ConfirmOrderActivity c, boolean company, String name, String number) {
         Checkout.tap(c.findViewById(R.id.ll_invoice));
         Intent open = shadowOf(c).getNextStartedActivity();
         InvoiceActivity inv = Robolectric.buildActivity(InvoiceActivity.class, open).setup().get();
@@ -125,6 +125,13 @@ public class ConfirmOrderActivityTest {
         assertTrue(inv.isFinishing());
         shadowOf(c).receiveResult(open, Activity.RESULT_OK, shadowOf(inv).getResultIntent());
         return commit(c);
+    }
+
+    @Test
+    public void withoutTheOrderDataTheScreenSaysSoAndCloses() {
+        ConfirmOrderActivity c = Robolectric.buildActivity(ConfirmOrderActivity.class).create().get();
+        assertEquals("请选择商品", Checkout.toast());
+        assertTrue(c.isFinishing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonParser;
 import com.obvara.R;
 import com.obvara.TestApp;
 import com.obvara.activity.mine.address.AddAddressActivity;
@@ -104,9 +105,16 @@ public class DistributionModeActivityTest {
     }
 
     @Test
-    public void storePickForOneShopsGoodsOffersOnlyThatShop() {
+    public void storePickForOneShopsGoodsOffersOnlyThatShopAndKeepsTheInvoiceAndAddOns() {
         ConfirmOrderActivity c = Checkout.confirm(PHONE, ConfirmOrderActivityTest.ONE_SHOP, 1);
+        ConfirmOrderActivityTest.invoice(c, false, "李先生", null);
         choose(c, R.id.tvSelfGet, DistributionModeActivity.SELF_GET, R.id.recyclerView, 1, 0);
         assertEquals("鲜果坊(武林店)", text(c.getWindow().getDecorView(), R.id.tv_name));
+        Checkout.tap(row(c.getWindow().getDecorView(), R.id.rvExchange, 0));
+        Checkout.tap(c.findViewById(R.id.tv_commit));
+        Checkout.tap(c.findViewById(R.id.tv_commit));
+        Intent pay = shadowOf(c).getNextStartedActivity();
+        assertEquals("李先生", pay.getStringExtra("invoice_company"));
+        assertEquals(2, new JsonParser().parse(pay.getStringExtra("goodsjson")).getAsJsonArray().size());
     }
 }
